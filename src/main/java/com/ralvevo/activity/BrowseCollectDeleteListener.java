@@ -1,0 +1,20 @@
+package com.ralvevo.activity;
+
+import android.content.DialogInterface;
+
+final class BrowseCollectDeleteListener implements DialogInterface.OnClickListener {
+  final BrowseCollectLongClickListener parent;
+
+  BrowseCollectDeleteListener(BrowseCollectLongClickListener collectlongclicklistener) {
+    parent = collectlongclicklistener;
+  }
+
+  public final void onClick(DialogInterface dialoginterface, int i) {
+    if (i == 0) {
+      parent.activity.historyDao.delete(parent.activity.unusedTextA);
+      parent.activity.historyAdapter.setGoods(parent.activity.historyDao.findByType("1"));
+      parent.activity.historyAdapter.notifyDataSetChanged();
+    }
+    dialoginterface.dismiss();
+  }
+}

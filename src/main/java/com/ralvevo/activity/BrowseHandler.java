@@ -1,0 +1,18 @@
+package com.ralvevo.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class BrowseHandler extends Handler {
+	final BrowseActiviy browser;
+
+	BrowseHandler(BrowseActiviy browser) {
+		this.browser = browser;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		int what = message.what;
+		super.handleMessage(message);
+	}
+}

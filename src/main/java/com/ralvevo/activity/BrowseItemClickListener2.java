@@ -1,0 +1,26 @@
+package com.ralvevo.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ralvevo.data.StoreItem;
+
+final class BrowseItemClickListener2 implements AdapterView.OnItemClickListener {
+    final BrowseActiviy activity;
+
+    BrowseItemClickListener2(BrowseActiviy activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int i, long id) {
+                        StoreItem item = (StoreItem) activity.storeAdapter.getItems().get(i - 1);
+
+                        Intent intent = new Intent(activity,StoresDetailActivity.class);
+                        intent.putExtra("query", item.getQuery());
+                        intent.putExtra("parm", item.getParm());
+                        intent.putExtra("text", item.getText());
+                        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralvevo.activity;
+
+import android.content.DialogInterface;
+
+final class BrowseStoreDeleteListener implements DialogInterface.OnClickListener {
+  final BrowseStoreLongClickListener parent;
+
+  BrowseStoreDeleteListener(BrowseStoreLongClickListener collectlongclicklistener) {
+    parent = collectlongclicklistener;
+  }
+
+  public final void onClick(DialogInterface dialoginterface, int i) {
+    if (i == 0) {
+      parent.activity.collectDao.delete(parent.activity.unusedTextB);
+      parent.activity.storeAdapter.setItems(parent.activity.collectDao.findByType("1"));
+      parent.activity.storeAdapter.notifyDataSetChanged();
+    }
+    dialoginterface.dismiss();
+  }
+}

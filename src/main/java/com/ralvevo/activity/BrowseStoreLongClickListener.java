@@ -1,0 +1,35 @@
+package com.ralvevo.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ralvevo.model.StoreItem;
+import com.ralvevo.net.CacheUtil;
+import com.paichacha.R;
+
+final class BrowseStoreLongClickListener implements AdapterView.OnItemLongClickListener {
+  final BrowseActiviy activity;
+
+  BrowseStoreLongClickListener(BrowseActiviy activity) {
+    this.activity = activity;
+  }
+
+  public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
+    StoreItem item = (StoreItem) activity.storeAdapter.getItems().get(i - 1);
+    activity.unusedTextB = item.getId();
+    String name = null;
+    String text = item.getText();
+    String names[] = CacheUtil.splitPipe(text);
+    if (names.length > 0)
+      name = names[0];
+    CharSequence menu[] = {
+        activity.getResources().getString(R.string.delete), activity.getResources().getString(R.string.not_delete)
+    };
+    android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+    builder.setTitle(name).setItems(menu, new BrowseStoreDeleteListener(this));
+    AlertDialog alertdialog = builder.create();
+    alertdialog.show();
+    return false;
+  }
+}

@@ -1,0 +1,27 @@
+package com.ralvevo.activity;
+
+import com.ralvevo.model.AppConfig;
+import com.ralvevo.net.ApiClient;
+
+/**
+ * <b>地区查找线程</b>
+ */
+final class CityLookupThread extends Thread {
+	final ReverseGeocodeListener owner;
+
+	CityLookupThread(ReverseGeocodeListener aThis) {
+		this.owner = aThis;
+	}
+
+	@Override
+	public void run() {
+		try {
+			AppConfig.cityDistricts = ApiClient.fetchCityDistricts(AppConfig.province,
+					AppConfig.city, AppConfig.districtName);
+			owner.owner.activity.handler.post(new BroadcastCityDoneTask(this));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.ralvevo.activity;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class ConfigKeyListener implements DialogInterface.OnKeyListener {
+	final ConfigActivity activity;
+
+	ConfigKeyListener(ConfigActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		switch (event.getAction()) {
+		case KeyEvent.ACTION_DOWN:
+			switch (keyCode) {
+			case KeyEvent.KEYCODE_BACK:
+				if (activity.progressDialog.isShowing()) {
+					activity.finish();
+				}
+				break;
+			}
+			break;
+		}
+		return false;
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.ralvevo.activity;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.List;
+
+public final class ConfigPagerAdapter extends PagerAdapter {
+
+	public List pages;
+	final ConfigActivity activity;
+
+	public ConfigPagerAdapter(ConfigActivity activity, List pages) {
+		this.activity = activity;
+		this.pages = pages;
+	}
+
+	@Override
+	public int getCount() {
+		return pages.size();
+	}
+
+	@Override
+	public Object instantiateItem(View container, int position) {
+		((ViewPager) container).addView((View) pages.get(position), 0);
+		return pages.get(position);
+	}
+
+	@Override
+	public boolean isViewFromObject(View arg0, Object arg1) {
+		return arg0 == arg1;
+	}
+
+	// 移除对应位置的页面
+	@Override
+	public void b(View container, int position) {
+		((ViewPager) container).removeView((View) pages.get(position));
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.ralvevo.activity;
+
+import android.util.Log;
+
+import com.ralvevo.config.AppConfig;
+import com.ralvevo.net.ApiClient;
+
+final class DistrictFetchThread extends Thread {
+	final MapSearchListener listener;
+	DistrictFetchThread (MapSearchListener listener) {
+		this.listener = listener;
+	}
+	@Override
+	public final void run() {
+		try {
+			AppConfig.districtData = ApiClient
+					.fetchDistrict(AppConfig.province,
+							AppConfig.city, AppConfig.districtName);
+		
+			Log.d("22","22");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

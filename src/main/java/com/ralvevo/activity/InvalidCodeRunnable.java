@@ -1,0 +1,23 @@
+package com.ralvevo.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.paichacha.R;
+
+final class InvalidCodeRunnable implements Runnable {
+	final ScanGoodDetailLoadThread2 loader;
+	InvalidCodeRunnable (ScanGoodDetailLoadThread2 loader) {
+		this.loader = loader;
+	}
+	@Override
+	public final void run() {
+		TextView textView = (TextView) loader.activity.findViewById(R.id.no_data);
+		textView.setText("无效的物流码");
+		textView.setVisibility(View.VISIBLE);
+		loader.activity.contentPager.setVisibility(View.GONE);
+		if (loader.activity.progressDialog != null && loader.activity.progressDialog.isShowing()) {
+			loader.activity.progressDialog.dismiss();
+		}
+	}
+}

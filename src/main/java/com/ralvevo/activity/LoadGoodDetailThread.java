@@ -1,0 +1,78 @@
+package com.ralvevo.activity;
+
+import com.ralvevo.model.AppConfig;
+import com.ralvevo.model.GoodItem;
+import com.ralvevo.net.ApiClient;
+import com.ralvevo.net.CacheUtil;
+import com.pc.util.StringUtil;
+
+import java.util.HashMap;
+
+/**
+ * <b>获取商品明细数据</b>
+ *
+ */
+final class LoadGoodDetailThread extends Thread {
+    final GoodDetailActivity activity;
+
+    LoadGoodDetailThread(GoodDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (CacheUtil.isNetworkAvailable(activity)) {
+				// 去服务取得id取得商品详情
+				activity.city = ApiClient.fetchGoodDetail(activity.queryValue);
+				// 设置参数
+				if (StringUtil.isEmpty(activity.city.getParam())) {
+					activity.city.setParam(activity.param);
+				}
+				// 设置文本信息
+				if (StringUtil.isEmpty(activity.city.getText())) {
+					activity.city.setText(activity.text);
+				}
+				if (StringUtil.isEmpty(activity.city.getQuery())) {
+					activity.city.setQuery(activity.query);
+				}
+			} else {
+				activity.city = new GoodItem();
+				activity.city.setParam(activity.param);
+				activity.city.setText(activity.text);
+				activity.city.setQuery(activity.query);
+			}
+
+			activity.query = activity.city.getQuery();
+			if (activity.query != null
+					&& !"".equals(activity.query)) {
+				String[] _query = activity.query.split("=");
+				if (_query.length == 2) {
+					activity.queryValue = _query[1];
+				}
+			}
+			activity.city.setLocationKey(activity.queryValue);
+			// 将查询结果保存到本地
+			// 判断数据库中是否存在该条记录，如果不存在则新增
+			if (!activity.mapManager.exists(activity.city
+					.getLocationKey())) {
+				activity.mapManager.insert(activity.city);
+			}
+			// 使用查询参数加载门店列表
+			activity.list = activity.loadResults(
+					AppConfig.cityCode, activity.queryValue,
+					activity.location, activity.page);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			final HashMap<String, String> resultMap = CacheUtil
+					.parseQuery(activity.city.getParam());
+			activity.handler.post(new GoodDetailRenderer(this, resultMap));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.ralvevo.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.paichacha.R;
+import com.ralvevo.activity.adapter.StoreListAdapter;
+import com.ralvevo.net.CacheUtil;
+
+/**
+ * 门店列表数据加载完成后显示
+ *
+ **/
+final class LoadStoresDoneTask implements Runnable {
+	final LoadStoresThread owner;
+
+	LoadStoresDoneTask(LoadStoresThread loadStoresThread) {
+		this.owner = loadStoresThread;
+	}
+
+	@Override
+	public void run() {
+
+		owner.activity.listView.setOnLoadMoreListener(owner.activity);
+		// 设置适配器
+		owner.activity.categoryAdapter = new StoreListAdapter(
+				owner.activity, owner.activity.listView);
+		// 为门店列表设置数据
+		owner.activity.categoryAdapter.setItems(owner.activity.list);
+		owner.activity.listView
+				.setAdapter(owner.activity.categoryAdapter);
+		TextView footerViewText = (TextView) owner.activity.footerView
+				.findViewById(R.id.no_data_text);
+		// 判断是否有可显示的数据
+		if (owner.activity.list == null
+				&& !CacheUtil.isNetworkAvailable(owner.activity)) {
+			owner.activity.listView.onLoadComplete();
+			owner.activity.listView.setLoadMoreEnabled(false);
+			// 显示无网络提示信息
+			footerViewText.setVisibility(View.VISIBLE);
+			footerViewText.setText(R.string.requres_fail);
+
+		} else if (owner.activity.list == null
+				|| owner.activity.list.size() <= 0) {
+			// 隐藏加载进度条
+			owner.activity.listView.onLoadComplete();
+			owner.activity.listView.setLoadMoreEnabled(false);
+			// 显示无门店提示信息
+			footerViewText.setVisibility(View.VISIBLE);
+			footerViewText.setText(R.string.no_stores_text);
+
+		} else if (owner.activity.list.size() <= 10) {
+			// 隐藏加载进度条
+			owner.activity.listView.onLoadComplete();
+			owner.activity.listView.setLoadMoreEnabled(false);
+			// 隐藏无门店提示信息
+			footerViewText.setVisibility(View.GONE);
+		} else {
+			// 初始化分页开关
+			owner.activity.listView.setLoadMoreEnabled(true);
+			// 隐藏无门店提示信息
+			footerViewText.setVisibility(View.GONE);
+
+		}
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.ralvevo.activity;
+
+import android.location.Location;
+
+import com.baidu.mapapi.GeoPoint;
+import com.baidu.mapapi.LocationListener;
+import com.baidu.mapapi.MKSearch;
+import com.ralvevo.model.AppConfig;
+
+/**
+ * <b>地区更新业务类</b>
+ */
+final class LocationUpdateListener implements LocationListener {
+	final ConfigController owner;
+	private final MKSearch mkSearch;
+
+	LocationUpdateListener(ConfigController aThis, MKSearch mkSearch) {
+		this.owner = aThis;
+		this.mkSearch = mkSearch;
+	}
+
+	@Override
+	public void onLocationChanged(Location location) {
+		if (location != null) {
+			AppConfig.currentLocation = location;
+			GeoPoint point = new GeoPoint(
+					(int) (location.getLatitude() * 1E6),
+					(int) (location.getLongitude() * 1E6));
+			mkSearch.reverseGeocode(point);
+		}
+
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.ralvevo.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.pc.util.StringUtil;
+import com.ralvevo.net.Validator;
+
+final class ManualSearchSubmitListener implements View.OnClickListener {
+    final ManualSearchActivity activity;
+
+    ManualSearchSubmitListener(ManualSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        String search_code = activity.searchInput.getText().toString();
+        Intent intent = null;
+        if (StringUtil.isEmpty(search_code)) {
+            Toast.makeText(activity, "亲，请输入搜索内容！", Toast.LENGTH_LONG)
+                    .show();
+        } else {
+            search_code = search_code.trim().replaceAll(" ", "");
+            intent = new Intent();
+            if (Validator.isUrlCode20(search_code)
+                    || Validator.isDigitCode16Or20(search_code)) {
+                Intent i = new Intent(activity,ScanGoodDetailActivity.class);
+                i.putExtra("traceback_code",
+                        search_code.substring(search_code.lastIndexOf("/") + 1, search_code
+                                .length()));
+                activity.startActivity(i);
+            } else if (StringUtil.isUrl(search_code)
+                    || Validator.isPhoneNumber(search_code)
+                    || StringUtil.isTelUri(search_code)
+                    || StringUtil.isSmsUri(search_code)
+                    || StringUtil.isEmail(search_code)
+                    || StringUtil.isContactCard(search_code)) {
+                intent.setClass(activity, ResultCActivity.class);
+                intent.putExtra("show_text", search_code);
+                intent.putExtra("mode", 3);
+                activity.startActivity(intent);
+            } else {
+                Intent i = new Intent(activity,GoodSearchResultActivity.class);
+                i.putExtra("searchText", search_code);
+                i.putExtra("search_type", 1);
+                activity.startActivity(i);
+            }
+        }
+    }
+}

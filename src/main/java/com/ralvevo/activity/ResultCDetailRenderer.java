@@ -1,0 +1,70 @@
+package com.ralvevo.activity;
+
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ralvevo.data.AttachedInfo;
+import com.ralvevo.net.CacheUtil;
+import com.ralvevo.net.Validator;
+import com.paichacha.R;
+
+final class ResultCDetailRenderer implements Runnable {
+    final SearchThread outer;
+    private final AttachedInfo info;
+
+    ResultCDetailRenderer(SearchThread outer, AttachedInfo info) {
+        this.outer = outer;
+        this.info = info;
+    }
+
+    @Override
+    public final void run() {
+        if (outer.activity.progressDialog != null
+                && outer.activity.progressDialog.isShowing()) {
+            outer.activity.progressDialog.dismiss();
+        }
+        outer.activity.contentHead.setText(R.string.ele_bill_text);
+        String des = info.getContent()
+                .replaceAll("\r", "").replaceAll(
+                        "\n", "\n\n").replaceAll("：", ":");
+        String[] contents = CacheUtil.splitPipe(des);
+        int max = ResultCActivity.maxKeyLength(contents);
+        LinearLayout linText = (LinearLayout) outer.activity.findViewById(R.id.linText);
+        TextView textView;
+        for (int i = 0; i < contents.length; i++) {
+            textView = new TextView(outer.activity);
+            textView.setTextSize((float) 20);
+
+            String[] onecontent = contents[i].split(":");
+            if (onecontent.length == 2) {
+                LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(
+                        outer.activity.dpToPx((max + 1) * 18), LinearLayout.LayoutParams.WRAP_CONTENT);
+
+                LayoutInflater lti = outer.activity.inflater;
+                View view = lti.inflate(R.layout.text_key_value, null);
+
+                TextView tv0 = (TextView) view.findViewById(R.id.key);
+                tv0.setTextColor(outer.activity.getResources().getColor(R.color.black));
+                tv0.setTextSize((float) 18);
+                tv0.setGravity(Gravity.RIGHT);
+                tv0.setLayoutParams(ll);
+                tv0.setText(onecontent[0] + "：");
+
+                TextView tv1 = (TextView) view.findViewById(R.id.value);
+                tv1.setTextColor(outer.activity.getResources().getColor(R.color.black));
+                tv1.setTextSize((float) 18);
+                tv1.setText(onecontent[1]);
+                if (Validator.isPhoneNumber(onecontent[1])) {
+                    tv1.setTextColor(outer.activity.getResources().getColor(R.color.bule));
+                    tv1.setOnClickListener(new ResultCValueClickListener(this,onecontent));
+                }
+
+                linText.addView(view);
+            }
+        }
+    }
+
+}

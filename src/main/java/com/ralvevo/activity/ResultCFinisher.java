@@ -1,0 +1,14 @@
+package com.ralvevo.activity;
+
+final class ResultCFinisher implements Runnable {
+    final ResultCClickListener listener;
+
+    ResultCFinisher(ResultCClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        listener.activity.finish();
+    }
+}

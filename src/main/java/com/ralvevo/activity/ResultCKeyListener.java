@@ -1,0 +1,21 @@
+package com.ralvevo.activity;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class ResultCKeyListener implements DialogInterface.OnKeyListener {
+    final ResultCActivity activity;
+
+    ResultCKeyListener(ResultCActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if ((event.getAction() == KeyEvent.ACTION_DOWN)
+                && (keyCode == KeyEvent.KEYCODE_BACK)
+                && activity.progressDialog.isShowing())
+            activity.finish();
+        return false;
+    }
+}

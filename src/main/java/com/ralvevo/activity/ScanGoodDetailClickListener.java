@@ -1,0 +1,35 @@
+package com.ralvevo.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.paichacha.R;
+
+final class ScanGoodDetailClickListener implements View.OnClickListener {
+    final ScanGoodDetailActivity activity;
+
+    ScanGoodDetailClickListener(ScanGoodDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.home:
+                Intent intent = new Intent(
+                        activity, MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(intent);
+                activity.uiHandler.postDelayed(new ScanGoodDetailFinisher(this), 500);
+                break;
+            case R.id.scanning:
+                Intent scan = new Intent(activity,CaptureActivity.class);
+                activity.startActivity(scan);
+                break;
+            case R.id.search:
+                Intent i = new Intent(activity,GoodSearchActivity.class);
+                activity.startActivity(i);
+                break;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.ralvevo.activity;
+
+import com.ralvevo.config.AppConfig;
+import com.ralvevo.net.ApiClient;
+import com.ralvevo.net.CacheUtil;
+
+import java.util.HashMap;
+
+final class ScanGoodDetailLoadThread2 extends Thread {
+	final ScanGoodDetailActivity activity;
+	ScanGoodDetailLoadThread2 (ScanGoodDetailActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void run() {
+		try {
+			if (activity.uid != null && !"".equals(activity.uid)) {
+				activity.goodInfo = ApiClient.fetchTracebackWithParam(
+						activity.tracebackCode, activity.uid);
+			} else {
+				activity.goodInfo = ApiClient.fetchTraceback(activity.tracebackCode);
+			}
+			activity.cityCode = activity.goodInfo != null ? activity.goodInfo.getResult() : null;
+			if (activity.goodInfo == null) {
+				// 物流码不存在
+				activity.uiHandler.post(new InvalidCodeRunnable(this));
+			} else {
+				if (activity.cityCode != null && !"".equals(activity.cityCode) && !"null".equals(activity.cityCode)) {
+					// 商品存在
+					HashMap<String, String> codeObj = CacheUtil
+							.parseQuery(activity.cityCode);
+					activity.cityName = codeObj.get("id");
+					activity.detailValueA = codeObj.get("sysProdCode");
+					activity.goodInfo.setCityName(activity.cityName);
+					activity.storeList = activity.loadList(AppConfig.searchPath,
+							activity.cityName, activity.pageNo);
+					// 刷新界面
+					activity.uiHandler.post(new RefreshDetailRunnable(this));
+				} else {
+					// 未返回商品信息，显示错误消息
+					activity.uiHandler.post(new LoadErrorRunnable(this));
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

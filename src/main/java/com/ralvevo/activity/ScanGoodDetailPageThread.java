@@ -1,0 +1,25 @@
+package com.ralvevo.activity;
+
+import com.ralvevo.data.AppConfig;
+
+import java.util.List;
+
+final class ScanGoodDetailPageThread extends Thread {
+    final ScanGoodDetailActivity activity;
+
+    ScanGoodDetailPageThread(ScanGoodDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.pageNo++;
+        try {
+            List list = activity.loadList(AppConfig.storeListUrl,
+                    activity.cityName, activity.pageNo);
+            activity.uiHandler.post(new ScanGoodDetailPageUpdater(this, list));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.ralvevo.activity;
+
+import android.os.Message;
+
+import com.ralvevo.net.ApiClient;
+import com.ralvevo.net.NetUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class ScanGoodDetailQueryThread extends Thread {
+    final ScanGoodDetailTabClickListener listener;
+
+    ScanGoodDetailQueryThread(ScanGoodDetailTabClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        Message msg = new Message();
+        try {
+            listener.activity.detailValueD = NetUtil
+                    .fetchText(ApiClient.buildProductContentUrl(
+                            listener.activity.detailValueA, listener.activity.detailValueB,
+                            listener.activity.detailValueC));
+            JSONObject tabJson = new JSONObject(listener.activity.detailValueD);
+            listener.activity.hasNext = tabJson.getBoolean("hasnext");
+            String showJson = tabJson.getString("show");
+            JSONObject detailJson = new JSONObject(showJson
+                    .substring(1, showJson.length() - 1));
+            listener.activity.imageUrls = new JSONArray(showJson);
+            msg.what = 2;
+        } catch (Exception e2) {
+            msg.what = 1;
+            e2.printStackTrace();
+        }
+
+        listener.activity.uiHandler.sendMessage(msg);
+    }
+}

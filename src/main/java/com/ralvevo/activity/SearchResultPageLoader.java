@@ -1,0 +1,18 @@
+package com.ralvevo.activity;
+
+import com.ralvevo.net.ApiClient;
+
+final class SearchResultPageLoader extends Thread {
+	final GoodSearchResultActivity activity;
+
+	SearchResultPageLoader(GoodSearchResultActivity resultActivity) {
+		activity = resultActivity;
+	}
+
+	@Override
+	public final void run() {
+		activity.page++;
+		activity.keyword = ApiClient.fetchProductPage(activity.searchType, activity.searchText, activity.page);
+		activity.handler.post(new SearchResultPageUpdater(this));
+	}
+}

@@ -1,0 +1,36 @@
+package com.ralvevo.activity;
+
+import com.ralvevo.data.GoodItem;
+
+import java.util.Iterator;
+import java.util.List;
+
+final class SearchResultPageUpdater implements Runnable {
+	final SearchResultPageLoader loader;
+
+	SearchResultPageUpdater(SearchResultPageLoader searchresultpageloader) {
+		loader = searchresultpageloader;
+	}
+
+	@Override
+	public final void run() {
+		List data = null;
+		try {
+			data = loader.activity.parseResults(loader.activity.keyword);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (data != null) {
+			for (Iterator iterator = data.iterator(); iterator.hasNext();) {
+				GoodItem goodItem = (GoodItem) iterator.next();
+				loader.activity.resultAdapter.getGoods().add(goodItem);			
+			}
+		}
+		GoodSearchResultActivity.updatePageState(loader.activity);
+		loader.activity.resultAdapter.notifyDataSetChanged();
+		if (!loader.activity.hasNext) {
+			loader.activity.resultList.setPullLoadEnabled(false);
+			loader.activity.resultList.stopLoadMore();
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.ralvevo.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.paichacha.R;
+
+final class ShareClickListener implements View.OnClickListener {
+	final GoodDetailRenderer renderer;
+	
+	ShareClickListener(GoodDetailRenderer goodDetailRenderer) {
+		renderer = goodDetailRenderer;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if(renderer.holder.activity.mapManager.isCollected(renderer.holder.activity.city.getKey())){
+			renderer.holder.activity.mapManager.removeCollect(renderer.holder.activity.city.getKey());
+			Toast.makeText(renderer.holder.activity, R.string.delete_collect_success, 1).show();
+		    renderer.holder.activity.streetText.setText(R.string.collect);		    		
+		}else{
+			renderer.holder.activity.mapManager.addCollect(renderer.holder.activity.city);				    	
+			Toast.makeText(renderer.holder.activity, R.string.collect_success, 1).show();
+			renderer.holder.activity.streetText.setText(R.string.delete);		
+			
+		}
+		
+	}
+}

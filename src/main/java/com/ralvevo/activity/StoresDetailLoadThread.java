@@ -1,0 +1,61 @@
+package com.ralvevo.activity;
+
+import com.ralvevo.data.StoreItem;
+import com.ralvevo.net.ApiClient;
+import com.ralvevo.net.CacheUtil;
+
+import java.util.HashMap;
+
+final class StoresDetailLoadThread extends Thread
+{
+  final StoresDetailActivity activity;
+
+  StoresDetailLoadThread(StoresDetailActivity paramStoresDetailActivity)
+  {
+    this.activity = paramStoresDetailActivity;
+  }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+      if (CacheUtil.isNetworkAvailable(this.activity))
+      {
+        this.activity.store = ApiClient.loadStore(this.activity.query);
+      }
+      else
+      {
+        this.activity.store = new StoreItem();
+        this.activity.store.setParm(this.activity.parm);
+        this.activity.store.setLink(this.activity.link);
+        this.activity.store.setText(this.activity.text);
+      }
+      this.activity.store.setId(this.activity.query);
+      if (!this.activity.collectDao.hasHistory(this.activity.store.getId()))
+        this.activity.collectDao.addHistory(this.activity.store);
+      String str1 = this.activity.store.getLink();
+      if ((str1 != null) && (!"".equals(str1)))
+      {
+        // the goods key is the value part of a "name=value" link
+        String[] arrayOfString = str1.split("=");
+        if (arrayOfString.length == 2)
+          this.activity.key = arrayOfString[1];
+      }
+      this.activity.results = this.activity.loadGoods(this.activity.key, this.activity.page);
+    }
+    catch (Exception localException1)
+    {
+      localException1.printStackTrace();
+    }
+    try
+    {
+      HashMap localHashMap = CacheUtil.parseParams(this.activity.store.getParm());
+      this.activity.handler.post(new StoresDetailPopulateTask(this, localHashMap));
+    }
+    catch (Exception localException2)
+    {
+      localException2.printStackTrace();
+    }
+  }
+}

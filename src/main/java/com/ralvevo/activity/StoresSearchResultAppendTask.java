@@ -1,0 +1,35 @@
+package com.ralvevo.activity;
+
+import com.ralvevo.data.StoreItem;
+
+import java.util.List;
+
+final class StoresSearchResultAppendTask
+  implements Runnable
+{
+  final StoresSearchResultLoadMoreThread owner;
+  private final List list;
+
+  StoresSearchResultAppendTask(StoresSearchResultLoadMoreThread paramStoresSearchResultLoadMoreThread, List paramList)
+  {
+    this.owner = paramStoresSearchResultLoadMoreThread;
+    this.list = paramList;
+  }
+
+  @Override
+  public final void run()
+  {
+    if (this.list != null)
+    {
+      for (StoreItem localStoreItem : (List<StoreItem>)this.list)
+        this.owner.activity.adapter.getItems().add(localStoreItem);
+    }
+    this.owner.activity.adapter.notifyDataSetChanged();
+    this.owner.activity.listView.a();
+    if (!this.owner.activity.hasMore)
+    {
+      this.owner.activity.listView.a(false);
+      this.owner.activity.listView.b();
+    }
+  }
+}

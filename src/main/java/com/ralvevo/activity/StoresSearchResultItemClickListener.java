@@ -1,0 +1,33 @@
+package com.ralvevo.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ralvevo.data.StoreItem;
+
+final class StoresSearchResultItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final StoresSearchResultActivity activity;
+
+  StoresSearchResultItemClickListener(StoresSearchResultActivity paramStoresSearchResultActivity)
+  {
+    this.activity = paramStoresSearchResultActivity;
+  }
+
+  @Override
+  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // the list header takes position 0
+    StoreItem localStoreItem = (StoreItem)this.activity.adapter.getItems().get(paramInt - 1);
+    Intent localIntent = new Intent(this.activity, StoresDetailActivity.class);
+    String str1 = localStoreItem.getLink();
+    localIntent.putExtra("query", str1);
+    String str2 = localStoreItem.getParm();
+    localIntent.putExtra("parm", str2);
+    String str3 = localStoreItem.getText();
+    localIntent.putExtra("text", str3);
+    this.activity.startActivity(localIntent);
+  }
+}

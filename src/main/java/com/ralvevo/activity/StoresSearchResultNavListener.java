@@ -1,0 +1,42 @@
+package com.ralvevo.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.paichacha.R;
+
+final class StoresSearchResultNavListener
+  implements View.OnClickListener
+{
+  final StoresSearchResultActivity activity;
+
+  StoresSearchResultNavListener(StoresSearchResultActivity paramStoresSearchResultActivity)
+  {
+    this.activity = paramStoresSearchResultActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    Intent localIntent;
+    switch (paramView.getId())
+    {
+    case R.id.home:
+      localIntent = new Intent(this.activity, MainActivity.class);
+      localIntent.addFlags(67108864);
+      this.activity.startActivity(localIntent);
+      this.activity.handler.postDelayed(new StoresSearchResultFinishTask(this), 500L);
+      break;
+    case R.id.search:
+      localIntent = new Intent(this.activity, GoodSearchActivity.class);
+      this.activity.startActivity(localIntent);
+      break;
+    case R.id.scanning:
+      localIntent = new Intent(this.activity, CaptureActivity.class);
+      this.activity.startActivity(localIntent);
+      break;
+    default:
+      break;
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.ralvevo.activity.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+final class LoadedImageTask implements Runnable {
+	
+	final ImageLoadTask task;
+	
+	private final ImageCallback callback;
+
+	private final ImageView view;
+
+	private final Drawable drawable;
+	
+	LoadedImageTask(ImageLoadTask task, ImageCallback callback, ImageView view, Drawable drawable) {
+		this.task = task;
+		this.callback = callback;
+		this.view = view;
+		this.drawable = drawable;
+	}
+
+	/** 
+	 * @see java.lang.Runnable#run() 
+	 */
+	@Override
+	public void run() {
+		if (task.loader.enabled) {
+			callback.showImage(view, drawable);
+		}
+	}
+
+}

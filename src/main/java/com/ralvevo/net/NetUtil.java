@@ -1,0 +1,67 @@
+package com.ralvevo.net;
+
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+
+public final class NetUtil {
+
+    public static String fetchText(String urlstr) throws IOException {
+        URL url = new URL(urlstr);
+        Log.e("NetUtil--getJsonData--line 25--", URLDecoder.decode(urlstr, "utf-8"));
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setConnectTimeout(300000);
+        connection.setRequestMethod("GET");
+        connection.setDoInput(true);
+        InputStream i = connection.getInputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int ch;
+        do {
+            ch = i.read();
+            if (ch == -1)
+                break;
+            out.write(ch);
+            out.flush();
+        } while (true);
+
+        byte dd[] = out.toByteArray();
+        out.close();
+        i.close();
+        String str = new String(dd);
+        Log.e("NetUtil--getJsonData--line 42--",str);
+        return str;
+    }
+
+    public static String fetchTextWithOutput(String urlstr) throws IOException {
+        URL url = new URL(urlstr);
+        Log.e("NetUtil--getJsonData--line 56--", urlstr);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setConnectTimeout(30000);
+        connection.setRequestMethod("GET");
+        connection.setDoInput(true);
+        connection.setDoOutput(true);
+        InputStream i = connection.getInputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int ch;
+        do {
+            ch = i.read();
+            if (ch == -1)
+                break;
+            out.write(ch);
+            out.flush();
+        } while (true);
+
+        byte dd[] = out.toByteArray();
+        out.close();
+        i.close();
+        String str = new String(dd);
+        Log.e("NetUtil--getJsonData--line 73--",str);
+        return str;
+    }
+
+}
