@@ -20,7 +20,7 @@ final class BroadcastCityDoneTask implements Runnable {
 		intent.setAction("com.ralvevo.broadcast.city");
 		intent.putExtra("action", "done");
 		owner.owner.owner.activity.sendBroadcast(intent);
-		AppConfig.loadState = 2;
+		AppConfig.locationStatus = 2;
 	}
 
 }

@@ -11,8 +11,8 @@ final class BrowseCollectDeleteListener implements DialogInterface.OnClickListen
 
   public final void onClick(DialogInterface dialoginterface, int i) {
     if (i == 0) {
-      parent.activity.historyDao.delete(parent.activity.unusedTextA);
-      parent.activity.historyAdapter.setGoods(parent.activity.historyDao.findByType("1"));
+      parent.activity.historyDao.removeBrowsedGoods(parent.activity.unusedTextA);
+      parent.activity.historyAdapter.setGoods(parent.activity.historyDao.getBrowsedGoods("1"));
       parent.activity.historyAdapter.notifyDataSetChanged();
     }
     dialoginterface.dismiss();

@@ -22,7 +22,7 @@ final class BrowseItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		GoodItem item = (GoodItem) activity.historyAdapter.getItems().get(
+		GoodItem item = (GoodItem) activity.historyAdapter.getGoods().get(
 				position - 1);
 		// 打开商品明细页面
 		Intent intent = new Intent(activity, GoodDetailActivity.class);

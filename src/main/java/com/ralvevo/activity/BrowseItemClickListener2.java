@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ralvevo.data.StoreItem;
+import com.ralvevo.model.StoreItem;
 
 final class BrowseItemClickListener2 implements AdapterView.OnItemClickListener {
     final BrowseActiviy activity;
@@ -19,7 +19,7 @@ final class BrowseItemClickListener2 implements AdapterView.OnItemClickListener 
 
                         Intent intent = new Intent(activity,StoresDetailActivity.class);
                         intent.putExtra("query", item.getQuery());
-                        intent.putExtra("parm", item.getParm());
+                        intent.putExtra("parm", item.getParam());
                         intent.putExtra("text", item.getText());
                         activity.startActivity(intent);
     }

@@ -29,7 +29,7 @@ public final class BrowsePagerAdapter extends PagerAdapter {
     return view == obj;
   }
 
-  public final void b(View view, int i) {
+  public final void destroyItem(View view, int i, Object object) {
     ((ViewPager) view).removeView((View) pages.get(i));
   }
 }

@@ -15,6 +15,6 @@ final class BrowseTabListener
   @Override
   public final void onClick(View paramView)
   {
-    this.activity.pager.a(1);
+    this.activity.pager.setCurrentItem(1);
   }
 }

@@ -15,6 +15,6 @@ final class BrowseTabResetListener
   @Override
   public final void onClick(View paramView)
   {
-    this.activity.pager.a(0);
+    this.activity.pager.setCurrentItem(0);
   }
 }

@@ -17,7 +17,7 @@ final class CollectGoodItemClickListener implements AdapterView.OnItemClickListe
     GoodItem item = (GoodItem) activity.collectAdapter.getGoods().get(i - 1);
     Intent intent = new Intent(activity, GoodDetailActivity.class);
     intent.putExtra("query", item.getQuery());
-    intent.putExtra("parm", item.getParm());
+    intent.putExtra("parm", item.getParam());
     intent.putExtra("text", item.getText());
     activity.startActivity(intent);
   }

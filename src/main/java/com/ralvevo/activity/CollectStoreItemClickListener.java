@@ -17,7 +17,7 @@ final class CollectStoreItemClickListener implements AdapterView.OnItemClickList
     StoreItem item = (StoreItem) activity.browseAdapter.getItems().get(i - 1);
     Intent intent = new Intent(activity, StoresDetailActivity.class);
     intent.putExtra("query", item.getQuery());
-    intent.putExtra("parm", item.getParm());
+    intent.putExtra("parm", item.getParam());
     intent.putExtra("text", item.getText());
     activity.startActivity(intent);
   }

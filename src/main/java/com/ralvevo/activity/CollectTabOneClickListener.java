@@ -10,6 +10,6 @@ final class CollectTabOneClickListener implements android.view.View.OnClickListe
   }
 
   public final void onClick(View view) {
-    activity.pager.a(1);
+    activity.pager.setCurrentItem(1);
   }
 }

@@ -10,6 +10,6 @@ final class CollectTabZeroClickListener implements android.view.View.OnClickList
   }
 
   public final void onClick(View view) {
-    activity.pager.a(0);
+    activity.pager.setCurrentItem(0);
   }
 }

@@ -34,7 +34,7 @@ public final class ConfigPagerAdapter extends PagerAdapter {
 
 	// 移除对应位置的页面
 	@Override
-	public void b(View container, int position) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) pages.get(position));
 	}
 

@@ -28,7 +28,7 @@ final class ConfigProvinceItemClickListener implements
 
 		CityItem item = (CityItem) activity.cityAdapter.getItems()
 				.get(position);
-		if (!item.isHeader()) {
+		if (!item.isTitle()) {
 			List<CityItem> children = item.getChildren();
 			if (children != null) {
 				activity.hotCityAdapter.setItems(children);

@@ -10,7 +10,7 @@ final class ConfirmDismissListener implements DialogInterface.OnDismissListener 
 
 	@Override
 	final public void onDismiss(DialogInterface dialog) {
-		String serverVersion = activity.getDialogMessage();
+		String serverVersion = StartAppActivity.getOperatorCode(activity);
 		int netType = StartAppActivity.getNetworkType(activity);
 		if (serverVersion != null && !"".equals(serverVersion) && netType != 1) {
 			// 有新版本更新，并且不处于wifi环境中

@@ -8,6 +8,6 @@ final class DelayedInitRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		syncTask.activity.startLocation();
+		StartAppActivity.startLocating(syncTask.activity);
 	}
 }

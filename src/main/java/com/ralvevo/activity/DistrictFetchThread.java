@@ -2,7 +2,7 @@ package com.ralvevo.activity;
 
 import android.util.Log;
 
-import com.ralvevo.config.AppConfig;
+import com.ralvevo.model.AppConfig;
 import com.ralvevo.net.ApiClient;
 
 final class DistrictFetchThread extends Thread {

@@ -11,6 +11,6 @@ final class GoodCategoriesClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 
-		GoodCategoriesActivity.returnResult(activity);
+		GoodCategoriesActivity.openSearchResult(activity);
 	}
 }

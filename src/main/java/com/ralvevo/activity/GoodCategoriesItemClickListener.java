@@ -32,7 +32,7 @@ final class GoodCategoriesItemClickListener implements
 				.findViewById(R.id.pc_goodcategoriesadapter_ly_txt_code);
 		String curCode = txtCode.getText().toString();
 		activity.searchText = curCode;
-		GoodCategoriesActivity.returnResult(activity);
+		GoodCategoriesActivity.openSearchResult(activity);
 	}
 
 }

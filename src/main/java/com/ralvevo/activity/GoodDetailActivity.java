@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.MapActivity;
 import com.ralvevo.cache.GoodsRecordDao;
-import com.ralvevo.data.AppConfig;
-import com.ralvevo.data.GoodItem;
-import com.ralvevo.data.StoreItem;
+import com.ralvevo.model.AppConfig;
+import com.ralvevo.model.GoodItem;
+import com.ralvevo.model.StoreItem;
 import com.ralvevo.activity.adapter.ImageLoader;
 import com.ralvevo.activity.adapter.StoreListAdapter;
 import com.ralvevo.net.ApiClient;
@@ -119,9 +119,9 @@ public class GoodDetailActivity extends MapActivity implements OnLoadMoreListene
 			if (AppConfig.locationStatus == 1) {
 				locationText.setText(this.getResources().getString(R.string.postioning_text));
 			}
-			else if (AppConfig.road != null && !"".equals(AppConfig.road)) {
-				locationText.setText(AppConfig.road);
-				locationKey = AppConfig.road + "" + 3;
+			else if (AppConfig.street != null && !"".equals(AppConfig.street)) {
+				locationText.setText(AppConfig.street);
+				locationKey = AppConfig.street + "" + 3;
 			}
 			else if (AppConfig.city != null && !"".equals(AppConfig.city)) {
 				locationText.setText(AppConfig.city);
@@ -171,9 +171,9 @@ public class GoodDetailActivity extends MapActivity implements OnLoadMoreListene
 
 		homeButton = (ImageButton) this.findViewById(R.id.home);
 		scanButton = (ImageButton) this.findViewById(R.id.scanning);
-		if (AppConfig.currentLocation != null) {
-			String latitude = String.valueOf(AppConfig.currentLocation.getLatitude());
-			String longitude = String.valueOf(AppConfig.currentLocation.getLongitude());
+		if (AppConfig.location != null) {
+			String latitude = String.valueOf(AppConfig.location.getLatitude());
+			String longitude = String.valueOf(AppConfig.location.getLongitude());
 			location = new String[] { longitude, latitude };
 		}
 

@@ -33,7 +33,7 @@ public final class GoodDetailPagerAdapter extends PagerAdapter {
 
 	// removes the page at the given position from the pager
 	@Override
-	public final void b(View view, int position) {
+	public final void destroyItem(View view, int position, Object object) {
 		((ViewPager) view).removeView((View) items.get(position));
 	}
 

@@ -31,7 +31,7 @@ final class GoodDetailRenderer implements Runnable {
 		View goodContent = holder.activity.inflater.inflate(R.layout.good_msg, null);
 		holder.activity.headText=(TextView) goodContent.findViewById(R.id.stores);
 		holder.activity.streetText=(TextView) goodContent.findViewById(R.id.collect);
-		if(holder.activity.mapManager.isCollected(holder.activity.city.getKey())){
+		if(holder.activity.recordDao.isCollectedGoods(holder.activity.city.getId())){
 			holder.activity.streetText.setText(R.string.delete);					
 		}else{
 			holder.activity.streetText.setText(R.string.collect);	
@@ -142,7 +142,7 @@ final class GoodDetailRenderer implements Runnable {
 		holder.activity.footerView = holder.activity.inflater.inflate(R.layout.good_stores_list, null);
 		
 		holder.activity.locationText=(TextView) holder.activity.footerView.findViewById(R.id.city);
-		holder.activity.setLocationText(holder.activity.locationText);
+		GoodDetailActivity.updateLocationText(holder.activity, holder.activity.locationText);
 				
 		holder.activity.locationText.setOnClickListener(new CityClickListener(this));
 		

@@ -1,6 +1,6 @@
 package com.ralvevo.activity;
 
-import com.ralvevo.data.AppConfig;
+import com.ralvevo.model.AppConfig;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ final class GoodPageLoader extends Thread {
 	public final void run() {
 		activity.page++;
 		try {
-			List list = activity.loadResults(AppConfig.goodsType,
+			List list = activity.loadResults(AppConfig.cityCode,
 					activity.queryValue, activity.location, activity.page);
 			activity.handler.post(new GoodPageUpdater(this, list));
 		} catch (Exception exception) {

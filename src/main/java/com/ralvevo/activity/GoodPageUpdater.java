@@ -1,6 +1,6 @@
 package com.ralvevo.activity;
 
-import com.ralvevo.data.StoreItem;
+import com.ralvevo.model.StoreItem;
 
 import java.util.Iterator;
 import java.util.List;
@@ -22,7 +22,7 @@ final class GoodPageUpdater implements Runnable {
 		}
 
 		loader.activity.categoryAdapter.notifyDataSetChanged();
-		loader.activity.listView.stopRefresh();
+		loader.activity.listView.stopLoadMore();
 
 		if (!loader.activity.hasNext) {
 			loader.activity.listView.setPullLoadEnabled(false);

@@ -11,7 +11,7 @@ final class GoodSearchLoadedTask implements Runnable {
 	public final void run() {
 		GoodSearchActivity.fillKeywords(
 				loader.activity.keywordsFlow, loader.activity.hotWords);
-		loader.activity.keywordsFlow.setDirection(1);
+		loader.activity.keywordsFlow.show(1);
 		loader.activity.keywordsFlow.setOnTouchListener(loader.activity);
 		loader.activity.keywordsFlow.setLongClickable(true);
 	}

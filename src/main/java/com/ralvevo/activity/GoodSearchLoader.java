@@ -1,6 +1,6 @@
 package com.ralvevo.activity;
 
-import com.ralvevo.data.AppConfig;
+import com.ralvevo.model.AppConfig;
 import com.ralvevo.net.ApiClient;
 
 final class GoodSearchLoader extends Thread {
@@ -13,8 +13,8 @@ final class GoodSearchLoader extends Thread {
 	@Override
 	public final void run() {
 		try {
-			if (AppConfig.cachedHotwords != null)
-				activity.hotWords = AppConfig.cachedHotwords;
+			if (AppConfig.productHotWords != null)
+				activity.hotWords = AppConfig.productHotWords;
 			else
 				activity.hotWords = ApiClient.fetchProductHotwords();
 		} catch (Exception e) {

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ralvevo.activity.adapter.GoodSearchAdapter;
-import com.ralvevo.data.GoodItem;
+import com.ralvevo.model.GoodItem;
 import com.ralvevo.view.OnLoadMoreListener;
 import com.ralvevo.view.XListView;
 import com.paichacha.R;
@@ -140,7 +140,7 @@ public class GoodSearchResultActivity extends Activity implements
 
 	Handler handler = new GoodSearchResultHandler(
 			GoodSearchResultActivity.this);
-	View.OnClickListener clickListener = new SearchResultClickListener(
+	View.OnClickListener clickListener = new GoodSearchResultClickListener(
 			GoodSearchResultActivity.this);
 
 	@Override

@@ -2,7 +2,7 @@ package com.ralvevo.activity;
 
 import android.content.Intent;
 
-import com.ralvevo.data.GoodItem;
+import com.ralvevo.model.GoodItem;
 import com.ralvevo.net.ApiClient;
 
 import java.io.IOException;
@@ -33,7 +33,7 @@ final class GoodSearchResultLoader extends Thread {
 				}else{
 					Intent intent = new Intent(activity,GoodDetailActivity.class);
 					intent.putExtra("query", pdata.getQuery());
-					intent.putExtra("parm", pdata.getParm());
+					intent.putExtra("parm", pdata.getParam());
 					intent.putExtra("text", pdata.getText());
 					activity.startActivity(intent);
 					activity.handler.post(new GoodDetailCloseTask(this));
@@ -41,7 +41,7 @@ final class GoodSearchResultLoader extends Thread {
 				}
 				return;
 			}
-		} catch (IOException e) {			
+		} catch (RuntimeException e) {			
 			e.printStackTrace();
 		}catch (Exception e) {			
 			e.printStackTrace();

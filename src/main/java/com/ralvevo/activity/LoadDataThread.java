@@ -17,7 +17,7 @@ final class LoadDataThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			AppConfig.allDistricts = ApiClient.fetchAllDistricts();
+			AppConfig.allDistricts = ApiClient.fetchDistricts();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -13,7 +13,7 @@ final class LoadErrorRunnable implements Runnable {
 	@Override
 	public final void run() {
 		TextView textView = (TextView) loader.activity.findViewById(R.id.no_data);
-		textView.setText(loader.activity.goodInfo.getMessage());
+		textView.setText(loader.activity.goodInfo.getText());
 		textView.setVisibility(View.VISIBLE);
 		loader.activity.contentPager.setVisibility(View.GONE);
 		if (loader.activity.progressDialog != null && loader.activity.progressDialog.isShowing()) {

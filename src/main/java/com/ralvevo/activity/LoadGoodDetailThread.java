@@ -24,7 +24,7 @@ final class LoadGoodDetailThread extends Thread {
         try {
             if (CacheUtil.isNetworkAvailable(activity)) {
 				// 去服务取得id取得商品详情
-				activity.city = ApiClient.fetchGoodDetail(activity.queryValue);
+				activity.city = ApiClient.fetchProduct(activity.queryValue);
 				// 设置参数
 				if (StringUtil.isEmpty(activity.city.getParam())) {
 					activity.city.setParam(activity.param);
@@ -51,12 +51,12 @@ final class LoadGoodDetailThread extends Thread {
 					activity.queryValue = _query[1];
 				}
 			}
-			activity.city.setLocationKey(activity.queryValue);
+			activity.city.setId(activity.queryValue);
 			// 将查询结果保存到本地
 			// 判断数据库中是否存在该条记录，如果不存在则新增
-			if (!activity.mapManager.exists(activity.city
-					.getLocationKey())) {
-				activity.mapManager.insert(activity.city);
+			if (!activity.recordDao.isBrowsedGoods(activity.city
+					.getId())) {
+				activity.recordDao.addBrowsedGoods(activity.city);
 			}
 			// 使用查询参数加载门店列表
 			activity.list = activity.loadResults(

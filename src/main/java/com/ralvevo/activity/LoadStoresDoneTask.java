@@ -34,8 +34,8 @@ final class LoadStoresDoneTask implements Runnable {
 		// 判断是否有可显示的数据
 		if (owner.activity.list == null
 				&& !CacheUtil.isNetworkAvailable(owner.activity)) {
-			owner.activity.listView.onLoadComplete();
-			owner.activity.listView.setLoadMoreEnabled(false);
+			owner.activity.listView.stopLoadMore();
+			owner.activity.listView.setPullLoadEnabled(false);
 			// 显示无网络提示信息
 			footerViewText.setVisibility(View.VISIBLE);
 			footerViewText.setText(R.string.requres_fail);
@@ -43,21 +43,21 @@ final class LoadStoresDoneTask implements Runnable {
 		} else if (owner.activity.list == null
 				|| owner.activity.list.size() <= 0) {
 			// 隐藏加载进度条
-			owner.activity.listView.onLoadComplete();
-			owner.activity.listView.setLoadMoreEnabled(false);
+			owner.activity.listView.stopLoadMore();
+			owner.activity.listView.setPullLoadEnabled(false);
 			// 显示无门店提示信息
 			footerViewText.setVisibility(View.VISIBLE);
 			footerViewText.setText(R.string.no_stores_text);
 
 		} else if (owner.activity.list.size() <= 10) {
 			// 隐藏加载进度条
-			owner.activity.listView.onLoadComplete();
-			owner.activity.listView.setLoadMoreEnabled(false);
+			owner.activity.listView.stopLoadMore();
+			owner.activity.listView.setPullLoadEnabled(false);
 			// 隐藏无门店提示信息
 			footerViewText.setVisibility(View.GONE);
 		} else {
 			// 初始化分页开关
-			owner.activity.listView.setLoadMoreEnabled(true);
+			owner.activity.listView.setPullLoadEnabled(true);
 			// 隐藏无门店提示信息
 			footerViewText.setVisibility(View.GONE);
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
-import com.ralvevo.config.AppConfig;
+import com.ralvevo.model.AppConfig;
 
 final class LocationSettingsDismissListener implements
 		DialogInterface.OnDismissListener {

@@ -22,7 +22,7 @@ final class LocationUpdateListener implements LocationListener {
 	@Override
 	public void onLocationChanged(Location location) {
 		if (location != null) {
-			AppConfig.currentLocation = location;
+			AppConfig.location = location;
 			GeoPoint point = new GeoPoint(
 					(int) (location.getLatitude() * 1E6),
 					(int) (location.getLongitude() * 1E6));

@@ -5,7 +5,7 @@ import android.location.Location;
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.LocationListener;
 import com.baidu.mapapi.MKSearch;
-import com.ralvevo.config.AppConfig;
+import com.ralvevo.model.AppConfig;
 
 final class LocationUpdateListener2 implements LocationListener {
 	final LocationInitThread locationThread;

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralvevo.data.AppConfig;
+import com.ralvevo.model.AppConfig;
 import com.paichacha.R;
 
 public class MainActivity extends Activity {
@@ -42,10 +42,10 @@ public class MainActivity extends Activity {
 								R.string.postioning_text) + "】");
 				streetText.setVisibility(View.GONE);
 
-			} else if (AppConfig.road != null && !"".equals(AppConfig.road)) {
-				cityText.setText("【" + AppConfig.roadCity + "】");
+			} else if (AppConfig.street != null && !"".equals(AppConfig.street)) {
+				cityText.setText("【" + AppConfig.city + "】");
 				streetText.setVisibility(View.VISIBLE);
-				streetText.setText("\t" + AppConfig.roadAddress);
+				streetText.setText("\t" + AppConfig.addressLabel);
 			} else if (AppConfig.city != null && !"".equals(AppConfig.city)) {
 				cityText.setText("【" + AppConfig.city + "】");
 				streetText.setVisibility(View.GONE);
@@ -68,6 +68,8 @@ public class MainActivity extends Activity {
 						.setNegativeButton(R.string.exit_cancel, null).show();
 			}
 		}
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK)
+			return true;
 		return super.dispatchKeyEvent(event);
 	}
 

@@ -10,7 +10,7 @@ import com.baidu.mapapi.MKPoiResult;
 import com.baidu.mapapi.MKSearchListener;
 import com.baidu.mapapi.MKTransitRouteResult;
 import com.baidu.mapapi.MKWalkingRouteResult;
-import com.ralvevo.config.AppConfig;
+import com.ralvevo.model.AppConfig;
 
 final class MapSearchListener implements MKSearchListener {
 	final LocationInitThread locationThread;
@@ -49,7 +49,7 @@ final class MapSearchListener implements MKSearchListener {
 		AppConfig.province = result.addressComponents.province;
 		AppConfig.districtName = AppConfig.district = result.addressComponents.district;
 		AppConfig.street = result.addressComponents.street;
-		AppConfig.addressLine = result.addressComponents.district
+		AppConfig.addressLabel = result.addressComponents.district
 				+ result.addressComponents.street;
 		AppConfig.fullAddress = result.addressComponents.district
 				+ result.addressComponents.street;
@@ -90,6 +90,8 @@ final class MapSearchListener implements MKSearchListener {
 				.removeUpdates(locationThread.activity.locationListener);
 		app.mapManager.stop();
 		// 定位成功后进入主页
-		locationThread.activity.proceedToMain();
+		StartAppActivity.saveCity(locationThread.activity);
+		if (locationThread.activity.running)
+			StartAppActivity.startMainActivity(locationThread.activity);
 	}
 }

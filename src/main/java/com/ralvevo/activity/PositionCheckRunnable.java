@@ -3,7 +3,7 @@ package com.ralvevo.activity;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import com.ralvevo.config.AppConfig;
+import com.ralvevo.model.AppConfig;
 
 final class PositionCheckRunnable implements Runnable {
 	final StartAppActivity activity;

@@ -7,6 +7,6 @@ final class RefreshDetailRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		loader.activity.refreshDetail();
+		ScanGoodDetailActivity.showDetail(loader.activity);
 	}
 }

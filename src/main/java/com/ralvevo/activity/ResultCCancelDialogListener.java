@@ -11,6 +11,6 @@ final class ResultCCancelDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ResultCActivity.updateEntryContact(dialog, true);
+        ResultCActivity.setDialogShowing(dialog, true);
     }
 }

@@ -31,7 +31,7 @@ final class ResultCClickListener implements View.OnClickListener {
                             activity.context);
                     sender.sendSms(activity.showText, activity.smsContent);
                 } else if (label.equals(activity.loadString(R.string.str_txt_result_c_content_label_url_go))) {
-                    activity.gotobrowser(activity.showText);
+                    ResultCActivity.startUrl(activity, activity.showText);
                 }
                 break;
             case R.id.home:

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ralvevo.data.AttachedInfo;
+import com.ralvevo.model.AttachedInfo;
 import com.ralvevo.net.CacheUtil;
 import com.ralvevo.net.Validator;
 import com.paichacha.R;
@@ -27,7 +27,7 @@ final class ResultCDetailRenderer implements Runnable {
             outer.activity.progressDialog.dismiss();
         }
         outer.activity.contentHead.setText(R.string.ele_bill_text);
-        String des = info.getContent()
+        String des = info.getText()
                 .replaceAll("\r", "").replaceAll(
                         "\n", "\n\n").replaceAll("：", ":");
         String[] contents = CacheUtil.splitPipe(des);

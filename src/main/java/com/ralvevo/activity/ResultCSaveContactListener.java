@@ -21,7 +21,7 @@ final class ResultCSaveContactListener implements DialogInterface.OnClickListene
                 || StringUtil.isEmpty(phone)) {
             Toast.makeText(activity.context, "亲，请填写完整!",
                     Toast.LENGTH_LONG).show();
-            ResultCActivity.updateEntryContact(dialog, false);
+            ResultCActivity.setDialogShowing(dialog, false);
             return;
         }
         new AppInfoHelper(activity.context).saveContact(name,

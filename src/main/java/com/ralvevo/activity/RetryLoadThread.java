@@ -1,6 +1,6 @@
 package com.ralvevo.activity;
 
-import com.ralvevo.config.AppConfig;
+import com.ralvevo.model.AppConfig;
 
 final class RetryLoadThread extends Thread {
 	final ScanGoodDetailActivity activity;
@@ -11,7 +11,7 @@ final class RetryLoadThread extends Thread {
 	public final void run() {
 		try {
 			activity.pageNo = 1;
-			activity.storeList = activity.loadList(AppConfig.searchPath, activity.cityName, activity.pageNo);
+			activity.storeList = activity.loadList(AppConfig.cityCode, activity.cityName, activity.pageNo);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -24,9 +24,9 @@ import android.widget.TextView;
 import com.ralvevo.activity.adapter.ImageLoader;
 import com.ralvevo.activity.adapter.StoreListAdapter;
 import com.ralvevo.cache.GoodsRecordDao;
-import com.ralvevo.data.AppConfig;
-import com.ralvevo.data.GoodItem;
-import com.ralvevo.data.StoreItem;
+import com.ralvevo.model.AppConfig;
+import com.ralvevo.model.GoodItem;
+import com.ralvevo.model.StoreItem;
 import com.ralvevo.net.ApiClient;
 import com.ralvevo.net.CacheUtil;
 import com.ralvevo.net.NetUtil;
@@ -95,6 +95,7 @@ public class ScanGoodDetailActivity extends Activity implements OnLoadMoreListen
     String batchNumber;
     String productionTime;
     String queryId;
+    String detailValueD;
     
     JSONArray imageUrls;
       
@@ -143,7 +144,7 @@ public class ScanGoodDetailActivity extends Activity implements OnLoadMoreListen
 		if (cTx == null) {
 			return;
 		}
-        if (AppConfig.locationState == 1) {
+        if (AppConfig.locationStatus == 1) {
         	cTx.setText(getResources().getString(R.string.postioning_text));
         } else if(AppConfig.city != null && !"".equals(AppConfig.city)) {
 		    cTx.setText(AppConfig.city);
@@ -166,7 +167,7 @@ public class ScanGoodDetailActivity extends Activity implements OnLoadMoreListen
 				e.printStackTrace();
 			}
 			imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.loading_images));
-			activity.imageLoader.loadImage(decodedUrl, imageView, new DetailImageCallback(activity));
+			activity.imageLoader.load(decodedUrl, imageView, new ImageLoadCallback(activity));
 		} else {
 			imageView.setVisibility(View.GONE);
 		}
@@ -181,7 +182,7 @@ public class ScanGoodDetailActivity extends Activity implements OnLoadMoreListen
 	 */
 	static void showDetail(ScanGoodDetailActivity activity) {
 		activity.pageViews = new ArrayList();
-		HashMap attrs = CacheUtil.parseAttributes(activity.goodInfo.getAttributes());
+		HashMap attrs = CacheUtil.parseQuery(activity.goodInfo.getParam());
 		View detailView = activity.inflater.inflate(R.layout.scan_good_msg, null);
 		activity.storeText = (TextView) detailView.findViewById(R.id.stores);
 		activity.moreImageView = (ImageView) detailView.findViewById(R.id.x_scan_good_msg_img_more);
@@ -195,7 +196,7 @@ public class ScanGoodDetailActivity extends Activity implements OnLoadMoreListen
 		if (url != null && !"".equals(url)) {
 			try {
 				urlText.setText(URLDecoder.decode(url, "utf-8"));
-				urlText.setOnClickListener(new StoreUrlClickListener(activity, url));
+				urlText.setOnClickListener(new OpenUrlClickListener(activity, url));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -212,13 +213,13 @@ public class ScanGoodDetailActivity extends Activity implements OnLoadMoreListen
 				e.printStackTrace();
 			}
 			goodImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.loading_images));
-			activity.imageLoader.loadImage(pics, goodImage, new GoodImageCallback(activity));
+			activity.imageLoader.load(pics, goodImage, new ScanGoodDetailImageCallback(activity));
 		} else {
 			goodImage.setVisibility(View.GONE);
 		}
 		goodImage.setVisibility(View.GONE);
 		LinearLayout textLayout = (LinearLayout) detailView.findViewById(R.id.linText);
-		String[] lines = CacheUtil.splitLines(activity.goodInfo.getDetailText().replaceAll("\r", "")
+		String[] lines = CacheUtil.splitPipe(activity.goodInfo.getText().replaceAll("\r", "")
 				.replaceAll("\n", "\n\n").replaceAll("\uff1a", ":"));
 		int maxKeyLen = maxKeyLength(lines);
 		TextView urlLabel = (TextView) detailView.findViewById(R.id.stores_url_text);
@@ -346,42 +347,42 @@ public class ScanGoodDetailActivity extends Activity implements OnLoadMoreListen
 		}
 		activity.moreLayout.setVisibility(View.GONE);
 		activity.tableRowLayout.setVisibility(View.GONE);
-		activity.classButton2.setOnClickListener(new ClassButton2ClickListener(activity));
-		activity.classButton3.setOnClickListener(new ClassButton3ClickListener(activity));
-		activity.classButton1.setOnClickListener(new ClassButton1ClickListener(activity));
-		activity.moreImageView.setOnClickListener(new MoreClickListener(activity));
+		activity.classButton2.setOnClickListener(new TabFirstClickListener(activity));
+		activity.classButton3.setOnClickListener(new TabLastClickListener(activity));
+		activity.classButton1.setOnClickListener(new ScanGoodDetailTabClickListener(activity));
+		activity.moreImageView.setOnClickListener(new ScanGoodDetailQueryClickListener(activity));
 		activity.pageViews.add(detailView);
 		activity.storesListLayout = activity.inflater.inflate(R.layout.good_stores_list, null);
 		activity.goodMsgText = (TextView) activity.storesListLayout.findViewById(R.id.good_msg);
 		activity.resultListView = (XListView) activity.storesListLayout.findViewById(R.id.resultList);
-		activity.resultListView.setLoadMoreEnabled(true);
+		activity.resultListView.setPullLoadEnabled(true);
 		activity.resultListView.setOnLoadMoreListener(activity);
 		activity.resultAdapter = new StoreListAdapter(activity, activity.resultListView);
-		activity.resultAdapter.setData(activity.storeList);
+		activity.resultAdapter.setItems(activity.storeList);
 		activity.resultListView.setAdapter(activity.resultAdapter);
 		activity.cityText = (TextView) activity.storesListLayout.findViewById(R.id.city);
 		activity.fillCityText(activity.cityText);
-		activity.cityText.setOnClickListener(new CityClickListener(activity));
+		activity.cityText.setOnClickListener(new ScanGoodDetailConfigListener(activity));
 		if (activity.storeList != null && activity.storeList.size() > 0) {
 			if (activity.storeList.size() <= 10) {
-				activity.resultListView.hideFooter();
-				activity.resultListView.setLoadMoreEnabled(false);
+				activity.resultListView.stopLoadMore();
+				activity.resultListView.setPullLoadEnabled(false);
 			} else {
-				activity.resultListView.setLoadMoreEnabled(true);
+				activity.resultListView.setPullLoadEnabled(true);
 			}
 		} else {
-			activity.resultListView.hideFooter();
-			activity.resultListView.setLoadMoreEnabled(false);
+			activity.resultListView.stopLoadMore();
+			activity.resultListView.setPullLoadEnabled(false);
 			TextView noDataText = (TextView) activity.storesListLayout.findViewById(R.id.no_data_text);
 			noDataText.setVisibility(View.VISIBLE);
 			noDataText.setText(R.string.no_stores_text);
 		}
-		activity.resultListView.setOnItemClickListener(new StoreItemClickListener(activity));
+		activity.resultListView.setOnItemClickListener(new ScanGoodDetailItemClickListener(activity));
 		activity.pageViews.add(activity.storesListLayout);
-		activity.contentPager.setPageAdapter(new DetailPagerAdapter(activity, activity.pageViews));
-		activity.contentPager.showPage(0);
-		activity.storeText.setOnClickListener(new StoresTabClickListener(activity));
-		activity.goodMsgText.setOnClickListener(new GoodMsgTabClickListener(activity));
+		activity.contentPager.setAdapter(new ImagePagerAdapter(activity, activity.pageViews));
+		activity.contentPager.setCurrentItem(0);
+		activity.storeText.setOnClickListener(new ScanGoodDetailShowListClickListener(activity));
+		activity.goodMsgText.setOnClickListener(new ScanGoodDetailHideListClickListener(activity));
 		if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 			activity.progressDialog.dismiss();
 		}
@@ -414,7 +415,7 @@ public class ScanGoodDetailActivity extends Activity implements OnLoadMoreListen
 	}
 
 	@Override
-	public final void onLoadMore() {
+	public final void loadMore() {
 		Log.d("yyy", "ttt");
 		if (hasNext) {
 			new ScanGoodDetailPageThread(this).start();

@@ -99,7 +99,7 @@ final class ScanGoodDetailHandler extends Handler {
 								String urls[] = url.split("=");
 								if (urls != null && urls.length >= 2) {
 									ImageView url1 = new ImageView(activity);
-									activity.loadImage(url1,urls[1]);
+									ScanGoodDetailActivity.showImage(activity, url1, urls[1]);
 									ViewGroup.LayoutParams layoutPa = new ViewGroup.LayoutParams(200,180);
 									url1.setLayoutParams(layoutPa);
 									activity.moreLayout.addView(url1);

@@ -11,6 +11,6 @@ final class ScanGoodDetailHideListClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        activity.contentPager.setCurrentPage(0);
+        activity.contentPager.setCurrentItem(0);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ralvevo.data.StoreItem;
+import com.ralvevo.model.StoreItem;
 
 final class ScanGoodDetailItemClickListener implements AdapterView.OnItemClickListener {
     final ScanGoodDetailActivity activity;

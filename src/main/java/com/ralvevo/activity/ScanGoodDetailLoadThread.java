@@ -21,8 +21,8 @@ final class ScanGoodDetailLoadThread extends Thread {
         try {
             listener.activity.detailValueD = NetUtil
                     .fetchText(ApiClient.buildProductContentUrl(
-                            listener.activity.detailValueA, listener.activity.detailValueB,
-                            listener.activity.detailValueC));
+                            listener.activity.queryId, listener.activity.batchNumber,
+                            listener.activity.productionTime));
             JSONObject tabJson = new JSONObject(listener.activity.detailValueD);
             listener.activity.hasNext = tabJson.getBoolean("hasnext");
             String showJson = tabJson.getString("show");

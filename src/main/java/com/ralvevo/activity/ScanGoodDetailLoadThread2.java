@@ -1,6 +1,6 @@
 package com.ralvevo.activity;
 
-import com.ralvevo.config.AppConfig;
+import com.ralvevo.model.AppConfig;
 import com.ralvevo.net.ApiClient;
 import com.ralvevo.net.CacheUtil;
 
@@ -20,7 +20,7 @@ final class ScanGoodDetailLoadThread2 extends Thread {
 			} else {
 				activity.goodInfo = ApiClient.fetchTraceback(activity.tracebackCode);
 			}
-			activity.cityCode = activity.goodInfo != null ? activity.goodInfo.getResult() : null;
+			activity.cityCode = activity.goodInfo != null ? activity.goodInfo.getQuery() : null;
 			if (activity.goodInfo == null) {
 				// 物流码不存在
 				activity.uiHandler.post(new InvalidCodeRunnable(this));
@@ -30,9 +30,9 @@ final class ScanGoodDetailLoadThread2 extends Thread {
 					HashMap<String, String> codeObj = CacheUtil
 							.parseQuery(activity.cityCode);
 					activity.cityName = codeObj.get("id");
-					activity.detailValueA = codeObj.get("sysProdCode");
-					activity.goodInfo.setCityName(activity.cityName);
-					activity.storeList = activity.loadList(AppConfig.searchPath,
+					activity.queryId = codeObj.get("sysProdCode");
+					activity.goodInfo.setId(activity.cityName);
+					activity.storeList = activity.loadList(AppConfig.cityCode,
 							activity.cityName, activity.pageNo);
 					// 刷新界面
 					activity.uiHandler.post(new RefreshDetailRunnable(this));

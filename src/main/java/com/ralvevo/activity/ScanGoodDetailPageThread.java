@@ -1,6 +1,6 @@
 package com.ralvevo.activity;
 
-import com.ralvevo.data.AppConfig;
+import com.ralvevo.model.AppConfig;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ final class ScanGoodDetailPageThread extends Thread {
     public final void run() {
         activity.pageNo++;
         try {
-            List list = activity.loadList(AppConfig.storeListUrl,
+            List list = activity.loadList(AppConfig.cityCode,
                     activity.cityName, activity.pageNo);
             activity.uiHandler.post(new ScanGoodDetailPageUpdater(this, list));
         } catch (Exception e) {

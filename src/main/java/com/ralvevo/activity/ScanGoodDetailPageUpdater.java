@@ -1,6 +1,6 @@
 package com.ralvevo.activity;
 
-import com.ralvevo.data.StoreItem;
+import com.ralvevo.model.StoreItem;
 
 import java.util.List;
 
@@ -19,10 +19,10 @@ final class ScanGoodDetailPageUpdater implements Runnable {
             outer.activity.resultAdapter.getItems().add(item);
         }
         outer.activity.resultAdapter.notifyDataSetChanged();
-        outer.activity.resultListView.onLoadComplete();
+        outer.activity.resultListView.stopLoadMore();
         if (!outer.activity.hasNext) {
-            outer.activity.resultListView.setCanLoadMore(false);
-            outer.activity.resultListView.removeFooter();
+            outer.activity.resultListView.setPullLoadEnabled(false);
+            outer.activity.resultListView.stopLoadMore();
         }
     }
 }

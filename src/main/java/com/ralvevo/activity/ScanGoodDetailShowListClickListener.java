@@ -11,6 +11,6 @@ final class ScanGoodDetailShowListClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        activity.contentPager.setCurrentPage(1);
+        activity.contentPager.setCurrentItem(1);
     }
 }

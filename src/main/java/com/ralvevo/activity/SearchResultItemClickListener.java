@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ralvevo.data.GoodItem;
+import com.ralvevo.model.GoodItem;
 
 final class SearchResultItemClickListener implements
 		AdapterView.OnItemClickListener {
@@ -20,7 +20,7 @@ final class SearchResultItemClickListener implements
 		GoodItem pdata =  (GoodItem) activity.resultAdapter.getGoods().get(i - 1);
 		Intent intent = new Intent(activity, GoodDetailActivity.class);
 		intent.putExtra("query", pdata.getQuery());
-		intent.putExtra("parm", pdata.getParm());
+		intent.putExtra("parm", pdata.getParam());
 		intent.putExtra("text", pdata.getText());
 		activity.startActivity(intent);
 	}

@@ -1,6 +1,6 @@
 package com.ralvevo.activity;
 
-import com.ralvevo.data.GoodItem;
+import com.ralvevo.model.GoodItem;
 
 import java.util.Iterator;
 import java.util.List;
@@ -26,7 +26,7 @@ final class SearchResultPageUpdater implements Runnable {
 				loader.activity.resultAdapter.getGoods().add(goodItem);			
 			}
 		}
-		GoodSearchResultActivity.updatePageState(loader.activity);
+		GoodSearchResultActivity.finishLoadMore(loader.activity);
 		loader.activity.resultAdapter.notifyDataSetChanged();
 		if (!loader.activity.hasNext) {
 			loader.activity.resultList.setPullLoadEnabled(false);

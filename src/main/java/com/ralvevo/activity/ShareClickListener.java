@@ -14,12 +14,12 @@ final class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if(renderer.holder.activity.mapManager.isCollected(renderer.holder.activity.city.getKey())){
-			renderer.holder.activity.mapManager.removeCollect(renderer.holder.activity.city.getKey());
+		if(renderer.holder.activity.recordDao.isCollectedGoods(renderer.holder.activity.city.getId())){
+			renderer.holder.activity.recordDao.removeCollectedGoods(renderer.holder.activity.city.getId());
 			Toast.makeText(renderer.holder.activity, R.string.delete_collect_success, 1).show();
 		    renderer.holder.activity.streetText.setText(R.string.collect);		    		
 		}else{
-			renderer.holder.activity.mapManager.addCollect(renderer.holder.activity.city);				    	
+			renderer.holder.activity.recordDao.addCollectedGoods(renderer.holder.activity.city);				    	
 			Toast.makeText(renderer.holder.activity, R.string.collect_success, 1).show();
 			renderer.holder.activity.streetText.setText(R.string.delete);		
 			

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.LocationListener;
 import com.baidu.mapapi.MKSearch;
-import com.ralvevo.data.AppConfig;
+import com.ralvevo.model.AppConfig;
 import com.ralvevo.net.CacheUtil;
 import com.paichacha.R;
 
@@ -76,7 +76,7 @@ public class StartAppActivity extends Activity {
 
 	static void recheckLocation(StartAppActivity activity) {
 		activity.locationOk = CacheUtil.isGpsEnabled(activity);
-		activity.handler.postDelayed(new LocationCheckRunnable(activity), 2500L);
+		activity.handler.postDelayed(new PositionCheckRunnable(activity), 2500L);
 	}
 
 	static void startLocating(StartAppActivity activity) {
@@ -89,8 +89,8 @@ public class StartAppActivity extends Activity {
 		}
 		application.mapManager.start();
 		MKSearch search = new MKSearch();
-		AppConfig.locationState = 1;
-		new LocationThread(activity, search, application).start();
+		AppConfig.locationStatus = 1;
+		new LocationInitThread(activity, search, application).start();
 	}
 
 	static void checkService(StartAppActivity activity) {
@@ -98,7 +98,7 @@ public class StartAppActivity extends Activity {
 		activity.statusText.setText(R.string.view_service);
 		activity.networkStatusText = activity.getResources().getString(R.string.view_service);
 		SharedPreferences ps = activity.getSharedPreferences(AppConfig.prefsName, 0);
-		new ServiceCheckThread(activity, ps).start();
+		new StartupDataSyncThread(activity, ps).start();
 	}
 
 	static String getOperatorCode(StartAppActivity activity) {
@@ -117,8 +117,8 @@ public class StartAppActivity extends Activity {
 	static void saveCity(StartAppActivity activity) {
 		activity.getSharedPreferences("CITYNAME_Infos", 0);
 		SharedPreferences.Editor ed = activity.getSharedPreferences("address", 0).edit();
-		ed.putString("cityNameValue", AppConfig.locatedCity);
-		ed.putString("provinceValue", AppConfig.locatedCity);
+		ed.putString("cityNameValue", AppConfig.city);
+		ed.putString("provinceValue", AppConfig.city);
 		ed.commit();
 	}
 

@@ -15,7 +15,7 @@ final class StartAppHandler extends Handler {
 		switch (msg.what) {
 			case 1:
 				if (activity.running) {
-					activity.continueStartup();
+					StartAppActivity.startMainActivity(activity);
 				}
 				break;
 			default:

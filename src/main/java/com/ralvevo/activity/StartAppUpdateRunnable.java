@@ -3,7 +3,7 @@ package com.ralvevo.activity;
 import android.app.Activity;
 
 import com.paichacha.R;
-import com.ralvevo.config.AppConfig;
+import com.ralvevo.model.AppConfig;
 
 final class StartAppUpdateRunnable implements Runnable {
 	final StartAppActivity activity;
@@ -22,7 +22,7 @@ final class StartAppUpdateRunnable implements Runnable {
 					R.string.success_access_network));
 			activity.networkStatusText = activity.getResources().getString(
 					R.string.success_access_network);
-			activity.onNetworkSuccess();
+			StartAppActivity.checkService(activity);
 		} else {
 			// 网络不通
 			AppConfig.districtsText = activity.getSharedPreferences(

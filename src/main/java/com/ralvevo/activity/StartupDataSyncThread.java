@@ -2,7 +2,7 @@ package com.ralvevo.activity;
 
 import android.content.SharedPreferences;
 
-import com.ralvevo.config.AppConfig;
+import com.ralvevo.model.AppConfig;
 import com.ralvevo.net.ApiClient;
 import com.ralvevo.net.NetUtil;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ralvevo.data.StoreItem;
+import com.ralvevo.model.StoreItem;
 
 final class StoreItemClickListener implements
 		AdapterView.OnItemClickListener {
@@ -20,7 +20,7 @@ final class StoreItemClickListener implements
 		StoreItem city = (StoreItem) renderer.holder.activity.categoryAdapter.getItems().get(i - 1);
 		Intent intent = new Intent(renderer.holder.activity, StoresDetailActivity.class);
 		intent.putExtra("query", city.getQuery());
-		intent.putExtra("parm", city.getParm());
+		intent.putExtra("parm", city.getParam());
 		intent.putExtra("text", city.getText());
 		renderer.holder.activity.startActivity(intent);		
 	}

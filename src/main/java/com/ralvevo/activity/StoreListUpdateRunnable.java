@@ -20,16 +20,16 @@ final class StoreListUpdateRunnable implements Runnable {
 		TextView storesMsg = (TextView) loader.activity.storesListLayout.findViewById(R.id.no_data_text);
 		if (loader.activity.storeList != null && loader.activity.storeList.size() > 0) {
 			if (loader.activity.storeList.size() <= 10) {
-				loader.activity.resultListView.finishLoadMore();
-				loader.activity.resultListView.setHasMore(false);
+				loader.activity.resultListView.stopLoadMore();
+				loader.activity.resultListView.setPullLoadEnabled(false);
 				storesMsg.setVisibility(View.GONE);
 			} else {
-				loader.activity.resultListView.setHasMore(true);
+				loader.activity.resultListView.setPullLoadEnabled(true);
 				storesMsg.setVisibility(View.GONE);
 			}
 		} else {
-			loader.activity.resultListView.finishLoadMore();
-			loader.activity.resultListView.setHasMore(false);
+			loader.activity.resultListView.stopLoadMore();
+			loader.activity.resultListView.setPullLoadEnabled(false);
 			storesMsg.setVisibility(View.VISIBLE);
 			storesMsg.setText(R.string.no_stores_text);
 		}

@@ -1,6 +1,6 @@
 package com.ralvevo.activity;
 
-import com.ralvevo.data.GoodItem;
+import com.ralvevo.model.GoodItem;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ final class StoresDetailAppendTask
         this.owner.activity.goodAdapter.getGoods().add(localGoodItem);
     }
     this.owner.activity.goodAdapter.notifyDataSetChanged();
-    this.owner.activity.listView.a();
+    this.owner.activity.listView.stopLoadMore();
     if (!this.owner.activity.hasMore)
     {
-      this.owner.activity.listView.a(false);
-      this.owner.activity.listView.b();
+      this.owner.activity.listView.setPullLoadEnabled(false);
+      this.owner.activity.listView.stopLoadMore();
     }
   }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ralvevo.data.GoodItem;
+import com.ralvevo.model.GoodItem;
 
 final class StoresDetailItemClickListener
   implements AdapterView.OnItemClickListener

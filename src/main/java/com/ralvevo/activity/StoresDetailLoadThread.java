@@ -1,6 +1,6 @@
 package com.ralvevo.activity;
 
-import com.ralvevo.data.StoreItem;
+import com.ralvevo.model.StoreItem;
 import com.ralvevo.net.ApiClient;
 import com.ralvevo.net.CacheUtil;
 
@@ -22,19 +22,19 @@ final class StoresDetailLoadThread extends Thread
     {
       if (CacheUtil.isNetworkAvailable(this.activity))
       {
-        this.activity.store = ApiClient.loadStore(this.activity.query);
+        this.activity.store = ApiClient.fetchStore(this.activity.query);
       }
       else
       {
         this.activity.store = new StoreItem();
-        this.activity.store.setParm(this.activity.parm);
-        this.activity.store.setLink(this.activity.link);
+        this.activity.store.setParam(this.activity.parm);
+        this.activity.store.setQuery(this.activity.link);
         this.activity.store.setText(this.activity.text);
       }
       this.activity.store.setId(this.activity.query);
-      if (!this.activity.collectDao.hasHistory(this.activity.store.getId()))
-        this.activity.collectDao.addHistory(this.activity.store);
-      String str1 = this.activity.store.getLink();
+      if (!this.activity.collectDao.isBrowsed(this.activity.store.getId()))
+        this.activity.collectDao.saveBrowsed(this.activity.store);
+      String str1 = this.activity.store.getQuery();
       if ((str1 != null) && (!"".equals(str1)))
       {
         // the goods key is the value part of a "name=value" link
@@ -50,7 +50,7 @@ final class StoresDetailLoadThread extends Thread
     }
     try
     {
-      HashMap localHashMap = CacheUtil.parseParams(this.activity.store.getParm());
+      HashMap localHashMap = CacheUtil.parseQuery(this.activity.store.getParam());
       this.activity.handler.post(new StoresDetailPopulateTask(this, localHashMap));
     }
     catch (Exception localException2)

@@ -15,6 +15,6 @@ final class StoresDetailPageClickListener
   @Override
   public final void onClick(View paramView)
   {
-    this.owner.owner.activity.pager.a(1);
+    this.owner.owner.activity.pager.setCurrentItem(1);
   }
 }

@@ -18,26 +18,26 @@ public final class StoresDetailPagerAdapter extends PagerAdapter
   }
 
   @Override
-  public final void b(View paramView, int paramInt)
+  public final void destroyItem(View paramView, int paramInt, Object object)
   {
     ((ViewPager)paramView).removeView((View)this.items.get(paramInt));
   }
 
   @Override
-  public final int a()
+  public final int getCount()
   {
     return this.items.size();
   }
 
   @Override
-  public final Object a(View paramView, int paramInt)
+  public final Object instantiateItem(View paramView, int paramInt)
   {
     ((ViewPager)paramView).addView((View)this.items.get(paramInt), 0);
     return this.items.get(paramInt);
   }
 
   @Override
-  public final boolean a(View paramView, Object paramObject)
+  public final boolean isViewFromObject(View paramView, Object paramObject)
   {
     return paramView == paramObject;
   }

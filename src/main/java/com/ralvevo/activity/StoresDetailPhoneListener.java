@@ -19,6 +19,6 @@ final class StoresDetailPhoneListener
   @Override
   public final void onClick(View paramView)
   {
-    CacheUtil.callPhone(this.owner.owner.activity, this.phone);
+    CacheUtil.showCallDialog(this.owner.owner.activity, this.phone);
   }
 }

@@ -58,7 +58,7 @@ final class StoresDetailPopulateTask
       {
         localUnsupportedEncodingException.printStackTrace();
       }
-      this.owner.activity.imageLoader.loadImage(str1, localImageView, this.owner.activity.imageCallback);
+      this.owner.activity.imageLoader.load(str1, localImageView, this.owner.activity.imageCallback);
     }
     LinearLayout localLinearLayout = (LinearLayout)localView1.findViewById(R.id.linText);
     String[] arrayOfString = CacheUtil.splitPipe(this.owner.activity.store.getText());
@@ -98,8 +98,8 @@ final class StoresDetailPopulateTask
     this.owner.activity.listView = ((XListView)localView3.findViewById(R.id.resultList));
     if ((this.owner.activity.results == null) && (!CacheUtil.isNetworkAvailable(this.owner.activity)))
     {
-      this.owner.activity.listView.b();
-      this.owner.activity.listView.a(false);
+      this.owner.activity.listView.stopLoadMore();
+      this.owner.activity.listView.setPullLoadEnabled(false);
       TextView localTextView1 = (TextView)localView3.findViewById(R.id.no_data_text);
       localTextView1.setVisibility(0);
       localTextView1.setText(R.string.requres_fail);
@@ -108,31 +108,31 @@ final class StoresDetailPopulateTask
     {
       if ((this.owner.activity.results.size() >= 10) && (this.owner.activity.hasMore))
       {
-        this.owner.activity.listView.a(true);
+        this.owner.activity.listView.setPullLoadEnabled(true);
       }
       else
       {
-        this.owner.activity.listView.b();
-        this.owner.activity.listView.a(false);
+        this.owner.activity.listView.stopLoadMore();
+        this.owner.activity.listView.setPullLoadEnabled(false);
       }
     }
     else
     {
-      this.owner.activity.listView.b();
-      this.owner.activity.listView.a(false);
+      this.owner.activity.listView.stopLoadMore();
+      this.owner.activity.listView.setPullLoadEnabled(false);
       TextView localTextView1 = (TextView)localView3.findViewById(R.id.no_data_text);
       localTextView1.setVisibility(0);
       localTextView1.setText(R.string.no_good);
     }
-    this.owner.activity.listView.a(this.owner.activity);
+    this.owner.activity.listView.setOnLoadMoreListener(this.owner.activity);
     this.owner.activity.goodAdapter = new GoodSearchAdapter(this.owner.activity, this.owner.activity.listView);
     this.owner.activity.goodAdapter.setGoods(this.owner.activity.results);
     this.owner.activity.listView.setAdapter(this.owner.activity.goodAdapter);
     this.owner.activity.listView.setOnItemClickListener(new StoresDetailItemClickListener(this));
     ((TextView)localView3.findViewById(R.id.name)).setText(R.string.sell_good);
     this.owner.activity.pages.add(localView3);
-    this.owner.activity.pager.a(new StoresDetailPagerAdapter(this.owner.activity, this.owner.activity.pages));
-    this.owner.activity.pager.a(0);
+    this.owner.activity.pager.setAdapter(new StoresDetailPagerAdapter(this.owner.activity, this.owner.activity.pages));
+    this.owner.activity.pager.setCurrentItem(0);
     this.owner.activity.headText.setOnClickListener(new StoresDetailTabResetListener(this));
     this.owner.activity.headText.setText(R.string.stores);
     if ((this.owner.activity.dialog != null) && (this.owner.activity.dialog.isShowing()))

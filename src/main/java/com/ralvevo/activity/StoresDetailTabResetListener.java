@@ -15,6 +15,6 @@ final class StoresDetailTabResetListener
   @Override
   public final void onClick(View paramView)
   {
-    this.owner.owner.activity.pager.a(0);
+    this.owner.owner.activity.pager.setCurrentItem(0);
   }
 }

@@ -14,7 +14,7 @@ final class StoresSearchInitTask
   public final void run()
   {
     StoresSearchActivity.feedKeywords(this.owner.activity.keywordsFlow, this.owner.activity.hotWords);
-    this.owner.activity.keywordsFlow.showKeywords(1);
+    this.owner.activity.keywordsFlow.show(1);
     this.owner.activity.keywordsFlow.setOnTouchListener(this.owner.activity);
     this.owner.activity.keywordsFlow.setLongClickable(true);
   }

@@ -1,6 +1,6 @@
 package com.ralvevo.activity;
 
-import com.ralvevo.data.AppConfig;
+import com.ralvevo.model.AppConfig;
 import com.ralvevo.net.ApiClient;
 
 final class StoresSearchInitThread extends Thread
@@ -17,10 +17,10 @@ final class StoresSearchInitThread extends Thread
   {
     try
     {
-      if (AppConfig.hotWordsCache != null)
-        this.activity.hotWords = AppConfig.hotWords;
+      if (AppConfig.storeHotWords != null)
+        this.activity.hotWords = AppConfig.storeHotWords;
       else
-        this.activity.hotWords = ApiClient.loadHotWords();
+        this.activity.hotWords = ApiClient.fetchStoreHotwords();
     }
     catch (Exception localException1)
     {

@@ -1,6 +1,6 @@
 package com.ralvevo.activity;
 
-import com.ralvevo.data.StoreItem;
+import com.ralvevo.model.StoreItem;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ final class StoresSearchResultAppendTask
         this.owner.activity.adapter.getItems().add(localStoreItem);
     }
     this.owner.activity.adapter.notifyDataSetChanged();
-    this.owner.activity.listView.a();
+    this.owner.activity.listView.stopLoadMore();
     if (!this.owner.activity.hasMore)
     {
-      this.owner.activity.listView.a(false);
-      this.owner.activity.listView.b();
+      this.owner.activity.listView.setPullLoadEnabled(false);
+      this.owner.activity.listView.stopLoadMore();
     }
   }
 }

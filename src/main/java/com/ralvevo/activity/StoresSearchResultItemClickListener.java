@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ralvevo.data.StoreItem;
+import com.ralvevo.model.StoreItem;
 
 final class StoresSearchResultItemClickListener
   implements AdapterView.OnItemClickListener
@@ -22,9 +22,9 @@ final class StoresSearchResultItemClickListener
     // the list header takes position 0
     StoreItem localStoreItem = (StoreItem)this.activity.adapter.getItems().get(paramInt - 1);
     Intent localIntent = new Intent(this.activity, StoresDetailActivity.class);
-    String str1 = localStoreItem.getLink();
+    String str1 = localStoreItem.getQuery();
     localIntent.putExtra("query", str1);
-    String str2 = localStoreItem.getParm();
+    String str2 = localStoreItem.getParam();
     localIntent.putExtra("parm", str2);
     String str3 = localStoreItem.getText();
     localIntent.putExtra("text", str3);

@@ -1,6 +1,6 @@
 package com.ralvevo.activity;
 
-import com.ralvevo.data.AppConfig;
+import com.ralvevo.model.AppConfig;
 
 import java.util.List;
 

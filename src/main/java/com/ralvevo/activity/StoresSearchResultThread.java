@@ -2,8 +2,8 @@ package com.ralvevo.activity;
 
 import android.content.Intent;
 
-import com.ralvevo.data.AppConfig;
-import com.ralvevo.data.StoreItem;
+import com.ralvevo.model.AppConfig;
+import com.ralvevo.model.StoreItem;
 
 final class StoresSearchResultThread extends Thread
 {
@@ -25,9 +25,9 @@ final class StoresSearchResultThread extends Thread
       {
         StoreItem localStoreItem = (StoreItem)this.activity.results.get(0);
         Intent localIntent = new Intent(this.activity, StoresDetailActivity.class);
-        String str1 = localStoreItem.getLink();
+        String str1 = localStoreItem.getQuery();
         localIntent.putExtra("query", str1);
-        String str2 = localStoreItem.getParm();
+        String str2 = localStoreItem.getParam();
         localIntent.putExtra("parm", str2);
         String str3 = localStoreItem.getText();
         localIntent.putExtra("text", str3);

@@ -29,10 +29,10 @@ final class StoresSearchResultUpdateTask
     }
     else if ((this.owner.activity.results.size() >= 10) && (this.owner.activity.hasMore))
     {
-      this.owner.activity.listView.a(true);
+      this.owner.activity.listView.setPullLoadEnabled(true);
       return;
     }
-    this.owner.activity.listView.a(false);
-    this.owner.activity.listView.b();
+    this.owner.activity.listView.setPullLoadEnabled(false);
+    this.owner.activity.listView.stopLoadMore();
   }
 }

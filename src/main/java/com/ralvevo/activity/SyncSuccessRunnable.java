@@ -12,6 +12,6 @@ final class SyncSuccessRunnable implements Runnable {
 		syncTask.activity.titleText.setText(syncTask.activity.networkStatusText);
 		syncTask.activity.statusText.setText(R.string.check_update_done);
 		syncTask.activity.networkStatusText = syncTask.activity.getResources().getString(R.string.check_update_done);
-		syncTask.activity.onSyncDone();
+		StartAppActivity.recheckLocation(syncTask.activity);
 	}
 }

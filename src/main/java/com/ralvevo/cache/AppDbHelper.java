@@ -14,7 +14,7 @@ public final class AppDbHelper extends VersionedDatabaseHelper {
 
 	/** @see com.ralvevo.cache.VersionedDatabaseHelper#createTables(android.database.sqlite.SQLiteDatabase) **/
 	@Override
-	public void createTables(SQLiteDatabase db) {
+	public void onCreate(SQLiteDatabase db) {
 		StringBuffer sql = new StringBuffer();
 		sql.append("CREATE TABLE collect_goods( ");
 		sql.append("[good_id] VARCHAR(50),");
@@ -60,13 +60,13 @@ public final class AppDbHelper extends VersionedDatabaseHelper {
 	 * @see com.ralvevo.cache.VersionedDatabaseHelper#recreateTables(android.database.sqlite.SQLiteDatabase)
 	 */
 	@Override
-	public void recreateTables(SQLiteDatabase db) {
+	public void onUpgrade(SQLiteDatabase db) {
 		String sql = "drop table if exists [collect_goods];drop table if exists [browse_goods];drop table if exists [collect_stores];drop table if exists [browse_stores]";
 		String[] sqlArr = sql.split(";");
 		for (String s : sqlArr) {
 			db.execSQL(s);
 		}
 
-		createTables(db);
+		onCreate(db);
 	}
 }

@@ -32,7 +32,7 @@ public final class GoodsRecordDao {
 		SQLiteDatabase database = null;
 
 		try {
-			database = helper.openDatabase();
+			database = helper.getWritableDatabase();
 
 			cursor = database.rawQuery("select * from collect_goods  where collect = ? order by rowid desc;", new String[] { type });
 
@@ -60,7 +60,7 @@ public final class GoodsRecordDao {
 	public void clearAllGoods() {
 		SQLiteDatabase database = null;
 		try {
-			database = helper.openDatabase();
+			database = helper.getWritableDatabase();
 			database.execSQL("Delete  From collect_goods; ");
 			database.execSQL("delete  from browse_goods; ");
 			database.execSQL("delete  from collect_stores; ");
@@ -88,7 +88,7 @@ public final class GoodsRecordDao {
 		String goodId = null;
 
 		try {
-			database = helper.openDatabase();
+			database = helper.getWritableDatabase();
 
 			cursor = database.rawQuery("select good_id from collect_goods where good_id=?", new String[] { item.getId() });
 
@@ -120,7 +120,7 @@ public final class GoodsRecordDao {
 		String storesId = null;
 
 		try {
-			database = helper.openDatabase();
+			database = helper.getWritableDatabase();
 
 			cursor = database.rawQuery("select good_id from browse_goods where good_id=?", new String[] { item.getId() });
 
@@ -149,7 +149,7 @@ public final class GoodsRecordDao {
 		SQLiteDatabase database = null;
 
 		try {
-			database = helper.openDatabase();
+			database = helper.getWritableDatabase();
 			database.execSQL("delete from collect_goods where good_id = ?", new Object[] { id });
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -163,7 +163,7 @@ public final class GoodsRecordDao {
 
 	public boolean isCollectedGoods(String id) {
 
-		SQLiteDatabase database = helper.openDatabase();
+		SQLiteDatabase database = helper.getWritableDatabase();
 
 		Cursor cursor = database.rawQuery("select good_id from collect_goods where good_id=? ", new String[] { id });
 
@@ -200,7 +200,7 @@ public final class GoodsRecordDao {
 		SQLiteDatabase database = null;
 
 		try {
-			database = helper.openDatabase();
+			database = helper.getWritableDatabase();
 
 			cursor = database.rawQuery("select * from browse_goods  where browse = ? order by rowid desc", new String[] { type });
 
@@ -235,7 +235,7 @@ public final class GoodsRecordDao {
 		SQLiteDatabase database = null;
 
 		try {
-			database = helper.openDatabase();
+			database = helper.getWritableDatabase();
 			database.execSQL("delete from browse_goods where good_id = ?", new Object[] { id });
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -248,7 +248,7 @@ public final class GoodsRecordDao {
 
 	public boolean isBrowsedGoods(String id) {
 
-		SQLiteDatabase database = helper.openDatabase();
+		SQLiteDatabase database = helper.getWritableDatabase();
 
 		Cursor cursor = database.rawQuery("select good_id from browse_goods where good_id=?", new String[] { id });
 

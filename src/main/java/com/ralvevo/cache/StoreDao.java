@@ -33,7 +33,7 @@ public final class StoreDao {
             c = db.rawQuery("select * from collect_stores  where collect = ? order by rowid desc", new String[]{status});
             while (c.moveToNext()) {
                 StoreItem item = new StoreItem();
-                item.setStoresId(c.getString(c.getColumnIndex("stores_id")));
+                item.setId(c.getString(c.getColumnIndex("stores_id")));
                 item.setParam(c.getString(c.getColumnIndex("param")));
                 item.setQuery(c.getString(c.getColumnIndex("query")));
                 item.setText(c.getString(c.getColumnIndex("text")));
@@ -62,17 +62,17 @@ public final class StoreDao {
         Cursor c = null;
         try {
             db = databaseHelper.getWritableDatabase();
-            c = db.rawQuery("select stores_id from collect_stores where stores_id=?", new String[]{item.getStoresId()});
+            c = db.rawQuery("select stores_id from collect_stores where stores_id=?", new String[]{item.getId()});
             String i = null;
             while (c.moveToNext()) {
                 i = c.getString(c.getColumnIndex("stores_id"));
             }
             if (i == null || "".equals(i)) {
                 db.execSQL("insert into collect_stores(stores_id,param, query, text,collect) values(?,?,?,?,?);",
-                        new Object[]{item.getStoresId(), item.getParam(), item.getQuery(), item.getText(), "1"});
+                        new Object[]{item.getId(), item.getParam(), item.getQuery(), item.getText(), "1"});
             } else {
                 db.execSQL("update collect_stores set  collect =?  where stores_id=?",
-                        new Object[]{"1", item.getStoresId()});
+                        new Object[]{"1", item.getId()});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -96,17 +96,17 @@ public final class StoreDao {
         Cursor c = null;
         try {
             db = databaseHelper.getWritableDatabase();
-            c = db.rawQuery("select stores_id from browse_stores where stores_id=?", new String[]{item.getStoresId()});
+            c = db.rawQuery("select stores_id from browse_stores where stores_id=?", new String[]{item.getId()});
             String i = null;
             while (c.moveToNext()) {
                 i = c.getString(c.getColumnIndex("stores_id"));
             }
             if (i == null || "".equals(i)) {
                 db.execSQL("insert into browse_stores(stores_id,param, query, text,browse) values(?,?,?,?,?);",
-                        new Object[]{item.getStoresId(), item.getParam(), item.getQuery(), item.getText(), "1"});
+                        new Object[]{item.getId(), item.getParam(), item.getQuery(), item.getText(), "1"});
             } else {
                 db.execSQL("update browse_stores set  browse =?  where stores_id=?",
-                        new Object[]{"1", item.getStoresId()});
+                        new Object[]{"1", item.getId()});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -179,7 +179,7 @@ public final class StoreDao {
             c = db.rawQuery("select * from browse_stores  where browse = ? order by rowid desc", new String[]{status});
             while (c.moveToNext()) {
                 StoreItem item = new StoreItem();
-                item.setStoresId(c.getString(c.getColumnIndex("stores_id")));
+                item.setId(c.getString(c.getColumnIndex("stores_id")));
                 item.setParam(c.getString(c.getColumnIndex("param")));
                 item.setQuery(c.getString(c.getColumnIndex("query")));
                 item.setText(c.getString(c.getColumnIndex("text")));

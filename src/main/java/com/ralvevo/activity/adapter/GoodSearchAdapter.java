@@ -145,7 +145,7 @@ public final class GoodSearchAdapter extends BaseAdapter {
         textview.setText(s);
       break;
     }
-    hashmap = CacheUtil.parseQuery(item.getParm());
+    hashmap = CacheUtil.parseQuery(item.getParam());
     s = (String)hashmap.get("pics");
     String s1 = (String)hashmap.get("price");
     if (s1 != null && !"".equals(s1)) {

@@ -55,7 +55,7 @@ final class ImageLoadTask implements Runnable {
 			loader.handler.post(new LoadedImageTask(this, callback, view, drawable));
 		} catch (IOException ie) {
 			//delete wrong file cache
-			File file = new File(Environment.getExternalStorageDirectory() + "/wbNews/cache/" + CacheKeyUtils.keyFor(url));
+			File file = new File(Environment.getExternalStorageDirectory() + "/wbNews/cache/" + CacheKeyUtils.cacheKey(url));
 			if (file.exists()) {
 				file.delete();
 			}

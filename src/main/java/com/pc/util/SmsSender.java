@@ -1,0 +1,21 @@
+package com.pc.util;
+
+import android.content.Context;
+import android.telephony.SmsManager;
+import android.widget.Toast;
+
+/**
+ * 发送短信
+ */
+public final class SmsSender {
+	private final Context context;
+
+	public SmsSender(Context context) {
+		this.context = context;
+	}
+
+	public void sendSms(String to, String body) {
+		SmsManager.getDefault().sendTextMessage(to, null, body, null, null);
+		Toast.makeText(context, "短信已发送", Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,8 @@
+// Stands in for the Baidu map SDK 2.x (com.baidu.mapapi); hands on to android.location.
+package com.baidu.mapapi;
+
+import android.location.Location;
+
+public interface LocationListener {
+	void onLocationChanged(Location location);
+}
