@@ -364,7 +364,7 @@ public class ScanGoodDetailActivity extends Activity implements OnLoadMoreListen
 		activity.fillCityText(activity.cityText);
 		activity.cityText.setOnClickListener(new ScanGoodDetailConfigListener(activity));
 		if (activity.storeList != null && activity.storeList.size() > 0) {
-			if (activity.storeList.size() <= 10) {
+			if (!activity.hasNext) {
 				activity.resultListView.stopLoadMore();
 				activity.resultListView.setPullLoadEnabled(false);
 			} else {

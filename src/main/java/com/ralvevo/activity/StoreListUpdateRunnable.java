@@ -19,7 +19,7 @@ final class StoreListUpdateRunnable implements Runnable {
 		loader.activity.resultListView.setAdapter(loader.activity.resultAdapter);
 		TextView storesMsg = (TextView) loader.activity.storesListLayout.findViewById(R.id.no_data_text);
 		if (loader.activity.storeList != null && loader.activity.storeList.size() > 0) {
-			if (loader.activity.storeList.size() <= 10) {
+			if (!loader.activity.hasNext) {
 				loader.activity.resultListView.stopLoadMore();
 				loader.activity.resultListView.setPullLoadEnabled(false);
 				storesMsg.setVisibility(View.GONE);
