@@ -68,7 +68,7 @@ public final class CacheUtil {
                 drawable = downloadToFile(url, newImageFile, inSampleSize);
             }
         } else {
-            InputStream i = (InputStream) new URL(url).getContent();
+            InputStream i = new URL(url).openStream();
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = inSampleSize;
             Bitmap bitmap = BitmapFactory.decodeStream(i, null, options);
@@ -89,7 +89,7 @@ public final class CacheUtil {
                 if (!StringUtil.isEmpty(url) && url.contains(";")) {
                     url = url.substring(0, url.indexOf(";"));
                 }
-                InputStream content = (InputStream) new URL(url).getContent();
+                InputStream content = new URL(url).openStream();
                 DataInputStream dis = new DataInputStream(content);
                 FileOutputStream out = new FileOutputStream(newImageFile);
                 byte[] buffer = new byte[1024];
