@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.LocationListener;
 import com.baidu.mapapi.MKSearch;
 import com.pc.ui.HelpActivity;
@@ -176,9 +175,7 @@ public class ConfigActivity extends Activity implements View.OnClickListener {
 	// 重新定位完成
 	static void onLocationResolved(ConfigActivity activity) {
 		AppConfig.locationStatus = 2;
-		List items = activity.buildCityItems();
-		AppConfig.cityCode = ((CityItem) items.get(1)).getCode();
-		activity.cityAdapter.setItems(items);
+		activity.cityAdapter.setItems(activity.buildCityItems());
 		activity.cityAdapter.notifyDataSetChanged();
 		activity.currentCity.setText(AppConfig.currentCity);
 	}
@@ -197,10 +194,6 @@ public class ConfigActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.relocate:
 			BMapApiDemoApp app = (BMapApiDemoApp) getApplication();
-			if (app.mapManager == null) {
-				app.mapManager = new BMapManager(app);
-				app.mapManager.init(app.mapKey, new MapGeneralListener());
-			}
 			app.mapManager.start();
 			AppConfig.locationStatus = 1;
 			cityAdapter.setItems(buildCityItems());
