@@ -2,12 +2,15 @@ package com.ralvevo.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 
 import com.paichacha.R;
@@ -15,6 +18,7 @@ import com.ralvevo.model.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MainActivityTest extends AppTestBase {
@@ -30,6 +34,10 @@ public class MainActivityTest extends AppTestBase {
 		Intent settings = shadowOf(main).getNextStartedActivity();
 		assertEquals(ConfigActivity.class.getName(), settings.getComponent().getClassName());
 		assertTrue(settings.getBooleanExtra("isConfigCity", false));
+		shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		main.findViewById(R.id.feilei).performClick();
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertEquals(main.getString(R.string.no_netword), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
 		AppConfig.locationStatus = 2;
 		AppConfig.city = "杭州";
