@@ -37,7 +37,7 @@ public final class AppInfoHelper {
 	}
 
 	public void callPhone(String phone) {
-		dial(phone);
+		context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
 	}
 
 	public void saveContact(String name, String phone) {

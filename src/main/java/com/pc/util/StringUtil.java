@@ -60,7 +60,7 @@ public final class StringUtil {
 
 	// smsto:号码:内容 或 sms:号码:内容
 	public static boolean isSms(String s) {
-		return s != null && s.matches("(?is)smsto?:[^:]+:.+");
+		return s != null && s.matches("(?is)sms(to)?:[^:]+:.+");
 	}
 
 	public static boolean isSmsUri(String s) {

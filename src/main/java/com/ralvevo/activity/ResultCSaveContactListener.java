@@ -24,6 +24,7 @@ final class ResultCSaveContactListener implements DialogInterface.OnClickListene
             ResultCActivity.setDialogShowing(dialog, false);
             return;
         }
+        ResultCActivity.setDialogShowing(dialog, true);
         new AppInfoHelper(activity.context).saveContact(name,
                 phone);
     }
