@@ -16,7 +16,7 @@ final class CityLookupThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			AppConfig.cityDistricts = ApiClient.fetchDistrict(AppConfig.province,
+			AppConfig.cityCode = ApiClient.fetchDistrict(AppConfig.province,
 					AppConfig.city, AppConfig.districtName);
 			owner.owner.activity.handler.post(new BroadcastCityDoneTask(this));
 		} catch (Exception e) {

@@ -13,7 +13,7 @@ final class DistrictFetchThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			AppConfig.districtData = ApiClient
+			AppConfig.cityCode = ApiClient
 					.fetchDistrict(AppConfig.province,
 							AppConfig.city, AppConfig.districtName);
 		

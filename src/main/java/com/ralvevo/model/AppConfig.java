@@ -33,6 +33,4 @@ public final class AppConfig {
 	public static String fullAddress;
 	public static String districtsText;
 	public static String allDistricts;
-	public static String districtData;
-	public static String cityDistricts;
 }

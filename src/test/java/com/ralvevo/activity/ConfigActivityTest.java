@@ -144,5 +144,6 @@ public class ConfigActivityTest extends AppTestBase {
 		assertEquals("杭州", prefs(a).getString("postion_city", null));
 		waitFor(() -> !shadowOf(a.getApplication()).getBroadcastIntents().isEmpty());
 		assertEquals("done", shadowOf(a.getApplication()).getBroadcastIntents().get(0).getStringExtra("action"));
+		assertEquals("330100", AppConfig.cityCode);
 	}
 }

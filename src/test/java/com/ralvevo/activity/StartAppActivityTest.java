@@ -99,6 +99,7 @@ public class StartAppActivityTest extends AppTestBase {
 		assertEquals("超市", AppConfig.storeHotWords[0]);
 		assertEquals("上海", prefs.getString("current_city", null));
 		assertEquals("上海", app.getSharedPreferences("address", 0).getString("cityNameValue", null));
+		waitFor(() -> "310100".equals(AppConfig.cityCode));
 		MainActivity main = next(start, MainActivity.class);
 		assertEquals("【上海】", main.cityText.getText().toString());
 		assertEquals("\t黄浦区南京东路", main.streetText.getText().toString());

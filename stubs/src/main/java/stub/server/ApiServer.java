@@ -234,18 +234,17 @@ public final class ApiServer {
 				items.add(d[0]);
 			return String.join("\r\n", items);
 		case "district": {
-			// 逐级按名称查找 省/市/县, 回答最后找到的一行
-			String parent = "", line = "";
+			// 逐级按名称查找 省/市/县, 回答最后找到的一级的代码
+			String parent = "";
 			for (String name : p.subList(1, n))
 				for (String[] d : rows("district")) {
 					String[] c = d[0].split(",", -1);
 					if (c[2].equals(parent) && bare(c[1]).equals(bare(name))) {
 						parent = c[0];
-						line = d[0];
 						break;
 					}
 				}
-			return line;
+			return parent;
 		}
 		case "checkUpdate":
 			return "districts:" + rows("district").size() + "\r\nproduct:" + rows("product").size() + "\r\nstore:"
