@@ -163,7 +163,7 @@ final class GoodDetailRenderer implements Runnable {
 			noDataText.setText(R.string.requres_fail);
 		}else{			
 			if (holder.activity.list != null && holder.activity.list.size() > 0) {				
-				if (holder.activity.list.size() <= 10) {
+				if (!holder.activity.hasNext) {
 					holder.activity.listView.stopLoadMore();
 					holder.activity.listView.setPullLoadEnabled(false);
 					noDataText.setVisibility(View.GONE);

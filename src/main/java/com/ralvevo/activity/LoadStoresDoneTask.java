@@ -49,7 +49,7 @@ final class LoadStoresDoneTask implements Runnable {
 			footerViewText.setVisibility(View.VISIBLE);
 			footerViewText.setText(R.string.no_stores_text);
 
-		} else if (owner.activity.list.size() <= 10) {
+		} else if (!owner.activity.hasNext) {
 			// 隐藏加载进度条
 			owner.activity.listView.stopLoadMore();
 			owner.activity.listView.setPullLoadEnabled(false);
