@@ -153,7 +153,7 @@ public class GoodsTest extends AppTestBase {
 		GoodDetailActivity d = c.get();
 		waitFor(() -> d.listView != null);
 		View page = (View) d.results.get(0);
-		assertEquals("条形码：6901382100019", text(page, R.id.barcode));
+		assertEquals("条形码：6921168509256", text(page, R.id.barcode));
 		View spec = ((ViewGroup) page.findViewById(R.id.linText)).getChildAt(1);
 		assertEquals("规格：52度 500ml", text(spec, R.id.key) + text(spec, R.id.value));
 		GoodsRecordDao dao = new GoodsRecordDao(d);
