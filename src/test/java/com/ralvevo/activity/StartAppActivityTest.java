@@ -64,11 +64,11 @@ public class StartAppActivityTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** 10 ms steps, so the app's threads keep up with the looper's clock */
+	/** 10 ms steps of the looper's clock, 25 ms of real time each, so the app's threads keep ahead of it */
 	static void until(java.util.concurrent.Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 1500 && !done.call(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-			Thread.sleep(10);
+			Thread.sleep(25);
 		}
 		assertTrue(done.call());
 	}
