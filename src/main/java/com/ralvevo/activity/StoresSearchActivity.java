@@ -24,19 +24,11 @@ public class StoresSearchActivity extends Activity implements
 	KeywordsFlow keywordsFlow;
 	EditText searchInput;
 	String searchText;
-	String[] hotWords;
+	String[] hotWords = {};
 	GestureDetector gestureDetector = new GestureDetector(this);
 
 	Handler handler = new StoresSearchHandler(this);
 	View.OnClickListener clickListener = new StoresSearchClickListener(this);
-
-	static void feedKeywords(KeywordsFlow keywordsFlow, String[] keywords) {
-		if (keywords == null)
-			return;
-		for (int i = 0; i < keywords.length; i++) {
-			keywordsFlow.addKeyword(keywords[i]);
-		}
-	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -59,7 +51,7 @@ public class StoresSearchActivity extends Activity implements
 		float dx = e1.getX() - e2.getX(), dy = e1.getY() - e2.getY();
 		if (Math.abs(velocityX) > 200 && (Math.abs(dx) > 120 || Math.abs(dy) > 120)) {
 			keywordsFlow.clearKeywords();
-			feedKeywords(keywordsFlow, hotWords);
+			GoodSearchActivity.fillKeywords(keywordsFlow, hotWords);
 			// 左滑或下滑 1，右滑或上滑 2
 			keywordsFlow.show(dx > 120 || dy < -120 ? 1 : 2);
 		}

@@ -13,7 +13,7 @@ final class StoresSearchInitTask
   @Override
   public final void run()
   {
-    StoresSearchActivity.feedKeywords(this.owner.activity.keywordsFlow, this.owner.activity.hotWords);
+    GoodSearchActivity.fillKeywords(this.owner.activity.keywordsFlow, this.owner.activity.hotWords);
     this.owner.activity.keywordsFlow.show(1);
     this.owner.activity.keywordsFlow.setOnTouchListener(this.owner.activity);
     this.owner.activity.keywordsFlow.setLongClickable(true);
