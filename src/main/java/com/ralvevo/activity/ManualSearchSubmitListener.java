@@ -27,7 +27,7 @@ final class ManualSearchSubmitListener implements View.OnClickListener {
     }
 
     /**
-     * 按内容跳转：物流码 -> 扫描详情；网址、电话、短信、邮件、名片 -> ResultCActivity；其它 -> 商品搜索
+     * 按内容跳转：物流码 -> 扫描详情；附加信息码 -> 模式 2；网址、电话、短信、邮件、名片、扫描的图书/期刊/乐谱码 -> ResultCActivity；其它 -> 商品搜索
      */
     static void route(Activity activity, String search_code, String formatType) {
         Intent intent = new Intent();
@@ -38,12 +38,19 @@ final class ManualSearchSubmitListener implements View.OnClickListener {
                     search_code.substring(search_code.lastIndexOf("/") + 1, search_code
                             .length()));
             activity.startActivity(i);
+        } else if (search_code.startsWith("http://qrtag.example/b/")) {
+            // 附加信息码 -> 模式 2，查询附加信息
+            intent.setClass(activity, ResultCActivity.class);
+            intent.putExtra("show_text", search_code);
+            intent.putExtra("mode", 2);
+            activity.startActivity(intent);
         } else if (StringUtil.isUrl(search_code)
                 || Validator.isPhoneNumber(search_code)
                 || StringUtil.isTelUri(search_code)
                 || StringUtil.isSmsUri(search_code)
                 || StringUtil.isEmail(search_code)
-                || StringUtil.isContactCard(search_code)) {
+                || StringUtil.isContactCard(search_code)
+                || ("EAN_13".equals(formatType) && search_code.matches("97[789][0-9]{10}"))) {
             intent.setClass(activity, ResultCActivity.class);
             intent.putExtra("show_text", search_code);
             intent.putExtra("mode", 3);

@@ -147,6 +147,7 @@ public class ResultCActivity extends Activity {
 			else
 				phoneS = temp.substring(temp.indexOf("TEL:") + 4,
 						temp.indexOf("END:VCARD")).trim();
+			phoneS = phoneS.split("\r?\n")[0].trim();
 
 			showText = phoneS;
 

@@ -14,7 +14,7 @@ final class SearchTextWatcher implements TextWatcher  {
     public final void afterTextChanged(Editable editable) {
         String s = activity.searchInput.getText().toString();
         int currentlen = activity.searchInput.getSelectionStart();
-        if (s.trim().length() != 0 && s.trim().length() % 6 == 0) {
+        if (currentlen > 0 && s.trim().length() != 0 && s.trim().length() % 6 == 0) {
             editable.insert(currentlen - 1, " ");
         }
     }

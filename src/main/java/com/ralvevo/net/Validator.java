@@ -50,7 +50,7 @@ public final class Validator {
             if (!reval) {
                 p = Pattern.compile("[0]{1}[0-9]{2,3}[-]?[0-9]{7,8}"); // 匹配区号-座机号
                 m = p.matcher(number);
-                reval = m.find();
+                reval = m.matches();
                 if (!reval) {
                     p = Pattern.compile("[1-9]{1}[0-9]{6,7}");
                     m = p.matcher(number);

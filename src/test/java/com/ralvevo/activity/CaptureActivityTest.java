@@ -11,6 +11,9 @@ import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -94,12 +97,31 @@ public class CaptureActivityTest extends AppTestBase {
 		assertEquals(GoodSearchResultActivity.class.getName(), result.getComponent().getClassName());
 		assertEquals("6921168509256", result.getStringExtra("searchText"));
 		assertEquals(1, result.getIntExtra("search_type", 0));
+		Intent book = feed(capture, "9787302123453", BarcodeFormat.EAN_13, 400, 120);
+		assertEquals("EAN_13", book.getStringExtra("formatType"));
+		assertEquals("ISBN（图书）|9787302123453|", ResultCActivityTest.shown(
+				Robolectric.buildActivity(ResultCActivity.class, book).setup().get()));
 
 		capture.switchModeButton.performClick();
 		Intent content = feed(capture, "http://www.example.com", BarcodeFormat.QR_CODE, 300, 300);
 		assertEquals(ResultCActivity.class.getName(), content.getComponent().getClassName());
 		assertEquals(3, content.getIntExtra("mode", 0));
 		assertEquals("QR_CODE", content.getStringExtra("formatType"));
+	}
+
+	@Test
+	public void qrAttachedCodeListsTheServersEntries() throws Exception {
+		CaptureActivity capture = open(null);
+		Intent attached = feed(capture, "http://qrtag.example/b/1001", BarcodeFormat.QR_CODE, 300, 300);
+		assertEquals(2, attached.getIntExtra("mode", 0));
+		ResultCActivity a = Robolectric.buildActivity(ResultCActivity.class, attached).setup().get();
+		LinearLayout rows = (LinearLayout) a.findViewById(R.id.linText);
+		waitFor(() -> rows.getChildCount() == 4);
+		View tel = rows.getChildAt(1);
+		assertEquals("电话：", ((TextView) tel.findViewById(R.id.key)).getText().toString());
+		tel.findViewById(R.id.value).performClick();
+		ResultCActivityTest.ok(a);
+		assertEquals("tel:021-64000001", shadowOf(a).getNextStartedActivity().getDataString());
 	}
 
 	@Test

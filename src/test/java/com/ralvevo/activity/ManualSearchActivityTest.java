@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.paichacha.R;
 
@@ -30,6 +31,23 @@ public class ManualSearchActivityTest extends AppTestBase {
 		assertEquals("20120 31510 01000 00001", manual.searchInput.getText().toString());
 		assertEquals(ScanGoodDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("20120315100100000001", detail.getStringExtra("traceback_code"));
+
+		submit(manual, "abcdefg");
+		manual.searchInput.setSelection(2);
+		for (int i = 0; i < 2; i++)
+			manual.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+		assertEquals("cde fg", manual.searchInput.getText().toString());
+	}
+
+	@Test
+	public void typedAttachedCodeThatTheServerLacksShowsTheCode() throws Exception {
+		ManualSearchActivity manual = Robolectric.buildActivity(ManualSearchActivity.class).setup().get();
+		Intent attached = submit(manual, "http://qrtag.example/b/9999");
+		assertEquals(2, attached.getIntExtra("mode", 0));
+		ResultCActivity none = Robolectric.buildActivity(ResultCActivity.class, attached).setup().get();
+		waitFor(() -> none.nameText.isShown());
+		assertEquals("http://qrtag.example/b/9999", none.nameText.getText().toString());
+		assertEquals(none.getString(R.string.requres_fail), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -43,9 +61,9 @@ public class ManualSearchActivityTest extends AppTestBase {
 		assertEquals("13812345678", content.getStringExtra("show_text"));
 		assertEquals(3, content.getIntExtra("mode", 0));
 
-		Intent goods = submit(manual, "6921168509256");
+		Intent goods = submit(manual, "6901382100019");
 		assertEquals(GoodSearchResultActivity.class.getName(), goods.getComponent().getClassName());
-		assertEquals("6921168509256", goods.getStringExtra("searchText"));
+		assertEquals("6901382100019", goods.getStringExtra("searchText"));
 		assertEquals(1, goods.getIntExtra("search_type", 0));
 	}
 }

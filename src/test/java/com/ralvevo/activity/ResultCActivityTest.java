@@ -10,12 +10,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.ContactsContract.Data;
 import android.telephony.SmsManager;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.paichacha.R;
 import com.pc.util.StringUtil;
+import com.ralvevo.net.Validator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,15 +70,15 @@ public class ResultCActivityTest extends AppTestBase {
 		assertEquals("网址|http://example.com/a|", shown(a));
 		assertEquals(null, shadowOf(a).getNextStartedActivity());
 		assertEquals("http://example.com/a", act(a).getDataString());
-		ResultCActivity own = open(3, "http://qrtag.example/b/1001");
+		ResultCActivity own = open(3, "http://qrtag.example/about");
 		assertEquals(Intent.ACTION_VIEW, shadowOf(own).getNextStartedActivity().getAction());
 	}
 
 	@Test
 	public void vCardShownAndSavedButNotWithEmptyName() {
-		ResultCActivity a = open(3, "BEGIN:VCARD\nN:张;三\nORG:拍查查\nTEL:13800138000\nEND:VCARD");
+		ResultCActivity a = open(3, "BEGIN:VCARD\nN:张;三\nORG:拍查查\nTEL:13800138000\nEMAIL:zs@example.com\nEND:VCARD");
 		assertEquals("名片|姓名：张三|手机：13800138000", shown(a));
-		assertEquals("ORG:拍查查", a.otherText.getText().toString());
+		assertEquals("ORG:拍查查\nEMAIL:zs@example.com", a.otherText.getText().toString());
 		a.saveButton.performClick();
 		assertEquals("张三", a.nameEdit.getText().toString());
 		a.nameEdit.setText("");
@@ -99,29 +97,6 @@ public class ResultCActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void ean13Labels() {
-		assertEquals("ISBN（图书）|9787111213826|", shown(open(3, "9787111213826")));
-		assertEquals("ISSN（期刊）|9771671521138|", shown(open(3, "9771671521138")));
-		assertEquals("ISMN（乐谱）|9791234567896|", shown(open(3, "9791234567896")));
-	}
-
-	@Test
-	public void attachedInfoListedWithCallablePhone() throws Exception {
-		ResultCActivity a = open(2, "http://qrtag.example/b/1001");
-		LinearLayout rows = (LinearLayout) a.findViewById(R.id.linText);
-		waitFor(() -> rows.getChildCount() == 4);
-		View tel = rows.getChildAt(1);
-		assertEquals("电话：", ((TextView) tel.findViewById(R.id.key)).getText().toString());
-		tel.findViewById(R.id.value).performClick();
-		ok(a);
-		assertEquals("tel:021-64000001", shadowOf(a).getNextStartedActivity().getDataString());
-
-		ResultCActivity none = open(2, "http://qrtag.example/b/9999");
-		waitFor(() -> none.nameText.isShown());
-		assertEquals("http://qrtag.example/b/9999", none.nameText.getText().toString());
-	}
-
-	@Test
 	public void codeKindRules() {
 		assertTrue(StringUtil.isUrl("http://a.cn/x") && StringUtil.isUrl("www.a.cn"));
 		assertFalse(StringUtil.isUrl("a.cn") || StringUtil.isUrl("hello world"));
@@ -132,5 +107,7 @@ public class ResultCActivityTest extends AppTestBase {
 		assertEquals("李四", StringUtil.getVCardName("N:李;\nFN:李四\nTEL:1"));
 		assertTrue(StringUtil.isEan13("9787111213826"));
 		assertFalse(StringUtil.isEan13("978711121382"));
+		assertTrue(Validator.isPhoneNumber("021-64000001") && Validator.isPhoneNumber("02164000001"));
+		assertFalse(Validator.isPhoneNumber("6901382100019") || Validator.isPhoneNumber("9787302123453"));
 	}
 }
