@@ -30,6 +30,6 @@ final class BrowseCollectLongClickListener implements AdapterView.OnItemLongClic
     builder.setTitle(name).setItems(menu, new BrowseCollectDeleteListener(this));
     AlertDialog alertdialog = builder.create();
     alertdialog.show();
-    return false;
+    return true;
   }
 }

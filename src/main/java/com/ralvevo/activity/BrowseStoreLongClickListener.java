@@ -30,6 +30,6 @@ final class BrowseStoreLongClickListener implements AdapterView.OnItemLongClickL
     builder.setTitle(name).setItems(menu, new BrowseStoreDeleteListener(this));
     AlertDialog alertdialog = builder.create();
     alertdialog.show();
-    return false;
+    return true;
   }
 }

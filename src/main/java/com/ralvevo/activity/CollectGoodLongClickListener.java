@@ -31,6 +31,6 @@ final class CollectGoodLongClickListener implements AdapterView.OnItemLongClickL
     builder.setTitle(name).setItems(menu, new CollectGoodDeleteListener(this));
     android.app.AlertDialog alertdialog = builder.create();
     alertdialog.show();
-    return false;
+    return true;
   }
 }

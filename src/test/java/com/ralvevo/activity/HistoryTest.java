@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import com.ralvevo.model.AppConfig;
 import com.ralvevo.model.GoodItem;
 import com.ralvevo.model.StoreItem;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,10 +28,13 @@ public class HistoryTest extends AppTestBase {
 	@Test
 	public void visitedGoodIsListedAndLongPressDeletes() throws Exception {
 		AppConfig.cityCode = "310100";
+		// the tables are made here first: two first opens at once both try to create them
+		GoodsRecordDao dao = new GoodsRecordDao(RuntimeEnvironment.getApplication());
+		assertFalse(dao.isBrowsedGoods("P01"));
 		GoodSearchResultActivity results = Robolectric.buildActivity(GoodSearchResultActivity.class,
 				new Intent().putExtra("searchText", "五粮液")).setup().get();
 		waitFor(() -> shadowOf(results).peekNextStartedActivity() != null);
-		GoodsRecordDao dao = new GoodsRecordDao(next(results, GoodDetailActivity.class));
+		next(results, GoodDetailActivity.class);
 		waitFor(() -> dao.isBrowsedGoods("P01"));
 
 		BrowseActiviy history = Robolectric.buildActivity(BrowseActiviy.class).setup().get();
@@ -38,7 +44,13 @@ public class HistoryTest extends AppTestBase {
 		assertEquals("五粮液 浓香型白酒", ((TextView) row.findViewById(R.id.text1)).getText().toString());
 		goods.performItemClick(row, 1, 0);
 		assertEquals("id=P01", shadowOf(history).getNextStartedActivity().getStringExtra("query"));
-		row.performLongClick();
+		// a real press: down, held past the long-press time, up; the menu shows and the detail does not open
+		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		goods.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(history.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		goods.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(history.getMainLooper()).idle();
+		assertNull(shadowOf(history).getNextStartedActivity());
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertEquals(0, history.historyAdapter.getCount());
 		assertFalse(dao.isBrowsedGoods("P01"));

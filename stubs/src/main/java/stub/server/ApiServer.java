@@ -172,13 +172,9 @@ public final class ApiServer {
 						items.add(product(g));
 			return page(items, index, size);
 		case "contractors": {
-			boolean anyCity = true;
-			for (String[] d : rows("district"))
-				if (d[0].startsWith(s1 + ","))
-					anyCity = false;
 			List<String[]> found = new ArrayList<>();
 			for (String[] st : rows("store"))
-				if ((anyCity || st[1].equals(s1)) && sells(st, s2) && find("product", s2) != null)
+				if (st[1].equals(s1) && sells(st, s2) && find("product", s2) != null)
 					found.add(st);
 			for (String[] st : sort(found, at))
 				items.add(store(st, at, "price=" + enc(find("product", s2)[7]) + "&"));
