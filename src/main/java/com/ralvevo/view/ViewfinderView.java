@@ -34,6 +34,7 @@ public class ViewfinderView extends View {
 		int w = getWidth(), h = getHeight();
 		int fw = w * 3 / 4;
 		int fh = twoDimension ? Math.min(fw, h * 3 / 4) : fw / 3;
+		if (twoDimension) fw = fh;
 		int left = (w - fw) / 2, top = (h - fh) / 2;
 		return new Rect(left, top, left + fw, top + fh);
 	}

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ import com.ralvevo.net.CacheKeyUtils;
 import com.ralvevo.view.XListView;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -139,6 +141,34 @@ public class GoodsTest extends AppTestBase {
 		ImageView img = v.findViewById(R.id.img);
 		waitFor(() -> shadowOf(img.getDrawable()).getCreatedFromResId() == R.drawable.no_images_product);
 		assertEquals(View.GONE, ad.getView(1, null, null).findViewById(R.id.text5).getVisibility());
+	}
+
+	@Test
+	public void recycledRowShowsOnlyTheNewItemsFieldsPriceAndImage() throws Exception {
+		Context a = Robolectric.buildActivity(GoodSearchActivity.class).get();
+		GoodSearchAdapter ad = new GoodSearchAdapter(a, new XListView(a));
+		GoodItem pic = new GoodItem(), zero = new GoodItem(), five = new GoodItem(), big = new GoodItem();
+		pic.setText("A|B|C|D|E");
+		pic.setParam("price=12.50&pics=" + URLEncoder.encode(server.baseUrl() + "img/P01.png", "utf-8"));
+		zero.setText("Z");
+		zero.setParam("price=0.00");
+		five.setText("Y");
+		five.setParam("price=5");
+		big.setText("X");
+		big.setParam("price=12345.50");
+		ad.setGoods(Arrays.asList(pic, zero, five, big));
+		View v = ad.getView(0, null, null);
+		// let the picture of the first item load and its display wait on the main looper
+		for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
+			Thread.sleep(50);
+		ad.getView(1, v, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Z", text(v, R.id.text1) + text(v, R.id.text2) + text(v, R.id.text3) + text(v, R.id.text4));
+		assertEquals(View.GONE, v.findViewById(R.id.text5).getVisibility());
+		ImageView img = v.findViewById(R.id.img);
+		assertEquals(R.drawable.no_images_product, shadowOf(img.getDrawable()).getCreatedFromResId());
+		assertEquals("价格:5", text(ad.getView(2, v, null), R.id.text5));
+		assertEquals("价格:12345.50", text(ad.getView(3, v, null), R.id.text5));
 	}
 
 	@Test

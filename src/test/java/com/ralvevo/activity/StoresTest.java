@@ -10,9 +10,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.paichacha.R;
+import com.ralvevo.activity.adapter.StoreListAdapter;
 import com.ralvevo.cache.StoreDao;
 import com.ralvevo.model.AppConfig;
+import com.ralvevo.model.StoreItem;
 import com.ralvevo.net.ApiClient;
+import com.ralvevo.view.XListView;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,6 +53,23 @@ public class StoresTest extends AppTestBase {
 		waitFor(() -> r.adapter.getCount() == 13);
 		r.listView.performItemClick(null, 1, 0);
 		assertEquals("id=S01", shadowOf(r).getNextStartedActivity().getStringExtra("query"));
+	}
+
+	@Test
+	public void recycledRowShowsTheAddressAgainAndShortNamesList() throws Exception {
+		Context c = Robolectric.buildActivity(StoresSearchActivity.class).get();
+		StoreListAdapter ad = new StoreListAdapter(c, new XListView(c));
+		StoreItem shortName = new StoreItem(), full = new StoreItem();
+		shortName.setText("A");
+		shortName.setParam("tel=1");
+		full.setText("华联超市|南京东路500号");
+		full.setParam("tel=2");
+		ad.setItems(Arrays.asList(shortName, full));
+		View row = ad.getView(0, null, null);
+		assertEquals("A", text(row.findViewById(R.id.text1)));
+		View address = ad.getView(1, row, null).findViewById(R.id.text2);
+		assertEquals(View.VISIBLE, address.getVisibility());
+		assertEquals("南京东路500号", text(address));
 	}
 
 	@Test

@@ -25,7 +25,7 @@ final class CachedImageTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		if (task.loader.enabled) {
+		if (task.loader.enabled && task.url.equals(view.getTag())) {
 			callback.showImage(view, drawable);
 		}
 	}

@@ -21,7 +21,9 @@ final class FailedImageTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		callback.showPlaceholder(view);
+		if (task.url.equals(view.getTag())) {
+			callback.showPlaceholder(view);
+		}
 	}
 
 }

@@ -77,6 +77,7 @@ public final class GoodSearchAdapter extends BaseAdapter {
     listView.setTag(Integer.valueOf(i));
     ImageView imageview = (ImageView) view1.findViewById(R.id.img);
     imageview.setImageDrawable(context.getResources().getDrawable(R.drawable.no_images_product));
+    imageview.setTag(null);
     TextView textview = (TextView) view1.findViewById(R.id.text1);
     TextView textview1 = (TextView) view1.findViewById(R.id.text2);
     TextView textview2 = (TextView) view1.findViewById(R.id.text3);
@@ -84,6 +85,10 @@ public final class GoodSearchAdapter extends BaseAdapter {
     TextView textview4 = (TextView) view1.findViewById(R.id.text5);
     String s = item.getText();
     String as[] = CacheUtil.splitPipe(s);
+    textview.setText("");
+    textview1.setText("");
+    textview2.setText("");
+    textview3.setText("");
     switch (as.length) {
     case 5: // '\005'
     case 6: // '\006'
@@ -160,8 +165,8 @@ public final class GoodSearchAdapter extends BaseAdapter {
         s2 = "0.00";
         s3 = s1;
       }
-      int j = s2.indexOf(".", 3);
-      s1 = s2.substring(0, j + 3);
+      int j = s2.indexOf(".");
+      s1 = j < 0 || j + 3 > s2.length() ? s2 : s2.substring(0, j + 3);
       if ("0.00".equalsIgnoreCase(s1)) {
         textview4.setVisibility(8);
       } else {

@@ -15,7 +15,7 @@ final class ImageLoadTask implements Runnable {
 	
 	final ImageLoader loader;
 	
-	private final String url;
+	final String url;
 
 	//反向取样率
 	private final int sampleSize;
@@ -30,6 +30,8 @@ final class ImageLoadTask implements Runnable {
 		this.sampleSize = 1;
 		this.callback = callback;
 		this.view = view;
+		//记下该view正在加载的图片, 复用的view只显示最后一次请求的图片
+		view.setTag(url);
 	}
 
 	/** @see java.lang.Runnable#run() **/
@@ -37,11 +39,13 @@ final class ImageLoadTask implements Runnable {
 	public void run() {
 		
 		//判断软引用是否存在，如果存在并且缓存图片存在则直接显示。
-		if (loader.softCache.containsKey(url)) {
-			Drawable drawable = ((SoftReference<Drawable>) loader.softCache.get(url)).get();
-			if (drawable != null) {
-				loader.handler.post(new CachedImageTask(this, callback, view, drawable));
-				return;
+		synchronized (loader.softCache) {
+			if (loader.softCache.containsKey(url)) {
+				Drawable drawable = ((SoftReference<Drawable>) loader.softCache.get(url)).get();
+				if (drawable != null) {
+					loader.handler.post(new CachedImageTask(this, callback, view, drawable));
+					return;
+				}
 			}
 		}
 
@@ -49,7 +53,9 @@ final class ImageLoadTask implements Runnable {
 		try {
 			Drawable drawable = CacheUtil.loadDrawable(url, this.sampleSize);
 			if (drawable != null) {
-				loader.softCache.put(url, new SoftReference<Drawable>(drawable));
+				synchronized (loader.softCache) {
+					loader.softCache.put(url, new SoftReference<Drawable>(drawable));
+				}
 			}
 			
 			loader.handler.post(new LoadedImageTask(this, callback, view, drawable));

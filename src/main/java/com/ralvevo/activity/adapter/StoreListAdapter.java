@@ -105,6 +105,7 @@ public final class StoreListAdapter extends BaseAdapter {
 
 		//if no images, show default images
 		img.setImageDrawable(context.getResources().getDrawable(R.drawable.no_images_store));
+		img.setTag(null);
 
 		//name
 		TextView name = (TextView) convertView.findViewById(R.id.text1);
@@ -123,14 +124,15 @@ public final class StoreListAdapter extends BaseAdapter {
 		String[] storeNameArray = CacheUtil.splitPipe(store.getText());
 		if(storeNameArray != null){
 			if(storeNameArray.length > 1){
-				this.headText = storeNameArray[0].substring(0, 2);
+				this.headText = storeNameArray[0].substring(0, Math.min(2, storeNameArray[0].length()));
 				this.secondText = storeNameArray[1];
 				name.setText(storeNameArray[0]);
+				address.setVisibility(View.VISIBLE);
 				address.setText(storeNameArray[1]);			
 			}else{
 				name.setText(storeNameArray[0]);
 				address.setVisibility(View.GONE);			
-				this.headText = storeNameArray[0].substring(0, 2);
+				this.headText = storeNameArray[0].substring(0, Math.min(2, storeNameArray[0].length()));
 				this.secondText = AppConfig.DEFAULT_SECOND_TEXT;				
 			}
 		}
