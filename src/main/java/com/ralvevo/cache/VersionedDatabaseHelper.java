@@ -67,9 +67,11 @@ public abstract class VersionedDatabaseHelper {
             if (savedVersion != version) {
                 saveInstance_database.beginTransaction();
                 try {
+                    // 事务中再读一次: 另一连接可能已先建好表
+                    savedVersion = saveInstance_database.getVersion();
                     if (savedVersion == 0) {
                         onCreate(saveInstance_database);//新建一个
-                    } else {
+                    } else if (savedVersion != version) {
                         onUpgrade(saveInstance_database);
                     }
                     saveInstance_database.setVersion(version);
@@ -89,7 +91,7 @@ public abstract class VersionedDatabaseHelper {
         }
         // 失败时不替换已缓存的数据库
         if (!opened) {
-            return saveInstance_database;
+            return null;
         }
         if (database != null) {
             try {

@@ -145,7 +145,8 @@ public final class ApiClient {
         if (AppConfig.location != null) {
             String lat = String.valueOf(AppConfig.location.getLatitude());
             String lng = String.valueOf(AppConfig.location.getLongitude());
-            lnglat = new String[] { lng, lat };
+            if (lnglat == null)
+                lnglat = new String[] { lng, lat };
         }
 
         if (lnglat != null && lnglat.length >= 2) {

@@ -56,7 +56,7 @@ public final class CacheUtil {
             if (newImageFile.exists()) {
                 FileInputStream inputStream = new FileInputStream(newImageFile);
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inSampleSize = 4;
+                options.inSampleSize = inSampleSize;
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
                 inputStream.close();
                 if (bitmap == null) {
@@ -72,6 +72,7 @@ public final class CacheUtil {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = inSampleSize;
             Bitmap bitmap = BitmapFactory.decodeStream(i, null, options);
+            i.close();
             drawable = new BitmapDrawable(bitmap);
         }
         return drawable;
@@ -100,6 +101,8 @@ public final class CacheUtil {
                     }
                     if (!downloadEnabled) {
                         Log.d("url:", url + "is unLoad");
+                        dis.close();
+                        out.close();
                         newImageFile.delete();
                         return null;
                     }

@@ -7,13 +7,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLDecoder;
 
 public final class NetUtil {
 
     public static String fetchText(String urlstr) throws IOException {
         URL url = new URL(urlstr);
-        Log.e("NetUtil--getJsonData--line 25--", URLDecoder.decode(urlstr, "utf-8"));
+        Log.e("NetUtil--getJsonData--line 25--", urlstr);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setConnectTimeout(300000);
         connection.setRequestMethod("GET");

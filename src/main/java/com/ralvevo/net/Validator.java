@@ -12,7 +12,7 @@ public final class Validator {
      * @return
      */
     public static boolean isDigitCode16Or20(String code) {
-        Pattern p = Pattern.compile("[0-9]{16}||[0-9]{20}");
+        Pattern p = Pattern.compile("[0-9]{16}|[0-9]{20}");
         Matcher m = p.matcher(code);
         return m.matches();
     }
@@ -30,7 +30,7 @@ public final class Validator {
             }
 
         Pattern p = Pattern.compile("[0-9]{20}");
-        Matcher m = p.matcher(code);
+        Matcher m = p.matcher(code == null ? "" : code);
         return m.matches();
     }
 

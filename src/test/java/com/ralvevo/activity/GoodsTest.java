@@ -29,7 +29,9 @@ import com.ralvevo.view.XListView;
 
 import java.io.File;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Base64;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -110,6 +112,22 @@ public class GoodsTest extends AppTestBase {
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "qrtag/cache/" + key).exists());
 		r.resultList.performItemClick(null, r.resultList.getCount() - 1, 0);
 		waitFor(() -> r.resultAdapter.getCount() == 13);
+	}
+
+	@Test
+	public void cachedPictureDecodedAtTheCallersSampleSize() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File cached = new File(Environment.getExternalStorageDirectory(),
+				"qrtag/cache/" + CacheKeyUtils.cacheKey(server.baseUrl() + "img/P01.png"));
+		cached.getParentFile().mkdirs();
+		// an 8x8 picture already in the cache; the list asks for it at full size
+		Files.write(cached.toPath(), Base64.getDecoder().decode(
+				"iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mP4z8CAFTEMLQkAKP8/wc53yE8AAAAASUVORK5CYII="));
+		GoodSearchResultActivity r = results("白酒");
+		waitFor(() -> r.resultAdapter.getCount() == 10);
+		ImageView img = r.resultAdapter.getView(0, null, r.resultList).findViewById(R.id.img);
+		waitFor(() -> img.getDrawable() instanceof BitmapDrawable);
+		assertEquals(8, ((BitmapDrawable) img.getDrawable()).getBitmap().getWidth());
 	}
 
 	@Test

@@ -4,18 +4,21 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.paichacha.R;
+import com.ralvevo.cache.AppDbHelper;
 import com.ralvevo.cache.GoodsRecordDao;
 import com.ralvevo.cache.StoreDao;
 import com.ralvevo.model.AppConfig;
 import com.ralvevo.model.GoodItem;
 import com.ralvevo.model.StoreItem;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -87,5 +90,16 @@ public class HistoryTest extends AppTestBase {
 		goods.addCollectedGoods(g);
 		goods.addCollectedGoods(g);
 		assertEquals(1, goods.getCollectedGoods("1").size());
+	}
+
+	@Test
+	public void failedOpenGivesNoDatabase() {
+		// a database at version 0 that already has a table: making the tables fails
+		File dir = RuntimeEnvironment.getApplication().getDatabasePath("ralvevo.db");
+		dir.mkdirs();
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(dir, "ralvevo.db"), null);
+		db.execSQL("CREATE TABLE collect_goods(a)");
+		db.close();
+		assertNull(new AppDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase());
 	}
 }
