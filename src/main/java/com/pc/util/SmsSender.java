@@ -15,7 +15,9 @@ public final class SmsSender {
 	}
 
 	public void sendSms(String to, String body) {
-		SmsManager.getDefault().sendTextMessage(to, null, body, null, null);
+		// 超过一条短信的长度时分条发送
+		SmsManager sms = SmsManager.getDefault();
+		sms.sendMultipartTextMessage(to, null, sms.divideMessage(body), null, null);
 		Toast.makeText(context, "短信已发送", Toast.LENGTH_SHORT).show();
 	}
 }

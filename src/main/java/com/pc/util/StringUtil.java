@@ -72,7 +72,7 @@ public final class StringUtil {
 	}
 
 	public static boolean isVCard(String s) {
-		return s != null && s.startsWith("BEGIN:VCARD") && s.contains("TEL:")
+		return s != null && s.startsWith("BEGIN:VCARD") && (s.contains("TEL:") || s.contains("TEL;"))
 				&& s.contains("END:VCARD");
 	}
 

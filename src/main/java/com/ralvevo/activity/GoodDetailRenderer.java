@@ -132,7 +132,7 @@ final class GoodDetailRenderer implements Runnable {
 					value.setTextColor(holder.activity.getResources().getColor(R.color.black));
 					value.setTextSize(16);
 					value.setText(sb.toString());
-					linText.addView(view,i);
+					linText.addView(view);
 				}								
 		}
 		

@@ -115,12 +115,12 @@ public class GoodSearchActivity extends Activity implements
 			fillKeywords(keywordsFlow, hotWords);
 			keywordsFlow.show(2);
 		}
-		if (e1.getY() - e2.getY() > 120 && Math.abs(velocityX) > 200) {
+		if (e1.getY() - e2.getY() > 120 && Math.abs(velocityY) > 200) {
 			keywordsFlow.clearKeywords();
 			fillKeywords(keywordsFlow, hotWords);
 			keywordsFlow.show(2);
 		}
-		if (e2.getY() - e1.getY() > 120 && Math.abs(velocityX) > 200) {
+		if (e2.getY() - e1.getY() > 120 && Math.abs(velocityY) > 200) {
 			keywordsFlow.clearKeywords();
 			fillKeywords(keywordsFlow, hotWords);
 			keywordsFlow.show(1);

@@ -45,6 +45,9 @@ final class MapSearchListener implements MKSearchListener {
 
 	@Override
 	public final void onGetAddrResult(MKAddrInfo result, int iError) {
+		// 反查地址失败：等下一次定位再查
+		if (iError != 0)
+			return;
 		AppConfig.city = result.addressComponents.city;
 		AppConfig.province = result.addressComponents.province;
 		AppConfig.districtName = AppConfig.district = result.addressComponents.district;

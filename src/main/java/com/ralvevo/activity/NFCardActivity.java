@@ -75,7 +75,7 @@ public final class NFCardActivity extends Activity implements Html.TagHandler,
 			status = res.getString(R.string.tip_nfc_notfound);
 			if (!toastShown) {
 				Toast.makeText(this, status, Toast.LENGTH_LONG).show();
-				toastShown = false;
+				toastShown = true;
 			}
 		} else {
 			if (nfcAdapter.isEnabled()) {
@@ -84,7 +84,7 @@ public final class NFCardActivity extends Activity implements Html.TagHandler,
 				status = res.getString(R.string.tip_nfc_disabled);
 				if (!toastShown) {
 					Toast.makeText(this, status, Toast.LENGTH_LONG).show();
-					toastShown = false;
+					toastShown = true;
 				}
 			}
 		}
@@ -170,7 +170,7 @@ public final class NFCardActivity extends Activity implements Html.TagHandler,
 							// 跳过链接前缀，截取其后20位追溯码
 							intent2.putExtra(
 									"traceback_code",
-									content.substring(ms + 23, ms + 43));
+									content.substring(ms + 23, Math.min(ms + 43, content.length())));
 							intent2.putExtra("uid", uid);
 							startActivity(intent2);
 							return;
@@ -212,7 +212,7 @@ public final class NFCardActivity extends Activity implements Html.TagHandler,
 							// 跳过链接前缀，截取其后20位追溯码
 							intent2.putExtra(
 									"traceback_code",
-									content.substring(ms + 23, ms + 43));
+									content.substring(ms + 23, Math.min(ms + 43, content.length())));
 							intent2.putExtra("uid", uid);
 							startActivity(intent2);
 							return;

@@ -141,9 +141,8 @@ public class ResultCActivity extends Activity {
 
 			String temp = showText;
 			String phoneS = "";
-			if (temp.contains("TEL;"))
-				phoneS = temp.substring(temp.indexOf("TEL:") + 4,
-						temp.indexOf("TEL;")).trim();
+			if (!temp.contains("TEL:"))
+				phoneS = temp.substring(temp.indexOf(":", temp.indexOf("TEL;")) + 1).trim();
 			else
 				phoneS = temp.substring(temp.indexOf("TEL:") + 4,
 						temp.indexOf("END:VCARD")).trim();

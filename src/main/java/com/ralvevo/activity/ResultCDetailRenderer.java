@@ -38,7 +38,7 @@ final class ResultCDetailRenderer implements Runnable {
             textView = new TextView(outer.activity);
             textView.setTextSize((float) 20);
 
-            String[] onecontent = contents[i].split(":");
+            String[] onecontent = contents[i].split(":", 2);
             if (onecontent.length == 2) {
                 LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(
                         outer.activity.dpToPx((max + 1) * 18), LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -46,6 +46,9 @@ final class ReverseGeocodeListener implements MKSearchListener {
 
 	@Override
 	public final void onGetAddrResult(MKAddrInfo res, int error) {
+		// 反查地址失败：等下一次定位再查
+		if (error != 0)
+			return;
 		AppConfig.city = res.addressComponents.city;
 		AppConfig.province = res.addressComponents.province;
 		AppConfig.districtName = AppConfig.district = res.addressComponents.district;

@@ -118,7 +118,7 @@ public class StartAppActivity extends Activity {
 		activity.getSharedPreferences("CITYNAME_Infos", 0);
 		SharedPreferences.Editor ed = activity.getSharedPreferences("address", 0).edit();
 		ed.putString("cityNameValue", AppConfig.city);
-		ed.putString("provinceValue", AppConfig.city);
+		ed.putString("provinceValue", AppConfig.province);
 		ed.commit();
 	}
 

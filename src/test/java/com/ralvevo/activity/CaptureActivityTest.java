@@ -116,7 +116,8 @@ public class CaptureActivityTest extends AppTestBase {
 		assertEquals(2, attached.getIntExtra("mode", 0));
 		ResultCActivity a = Robolectric.buildActivity(ResultCActivity.class, attached).setup().get();
 		LinearLayout rows = (LinearLayout) a.findViewById(R.id.linText);
-		waitFor(() -> rows.getChildCount() == 4);
+		waitFor(() -> rows.getChildCount() == 5);
+		assertEquals("9:00-21:00", ((TextView) rows.getChildAt(4).findViewById(R.id.value)).getText().toString());
 		View tel = rows.getChildAt(1);
 		assertEquals("电话：", ((TextView) tel.findViewById(R.id.key)).getText().toString());
 		tel.findViewById(R.id.value).performClick();

@@ -24,7 +24,9 @@ import com.ralvevo.model.AppConfig;
 import com.ralvevo.model.CityItem;
 import com.ralvevo.model.StoreItem;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -138,6 +140,14 @@ public class ConfigActivityTest extends AppTestBase {
 		here.setLatitude(30.28);
 		here.setLongitude(120.13);
 		waitFor(() -> a.locationListener != null);
+		// the first fix finds no address: still locating, the next fix asks again
+		shadowOf(MKSearch.geocoder).setFromLocation(Collections.emptyList());
+		shadowOf(a.getSystemService(LocationManager.class)).simulateLocation(here);
+		shadowOf(a.getMainLooper()).idle();
+		Thread.sleep(500);
+		shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertEquals("定位中", ((CityItem) list.getItemAtPosition(1)).getName());
+		shadowOf(MKSearch.geocoder).setFromLocation(Arrays.asList(addr));
 		shadowOf(a.getSystemService(LocationManager.class)).simulateLocation(here);
 		waitFor(() -> a.currentCity.getText().toString().equals("杭州"));
 		assertEquals("西湖区文三路", ((CityItem) list.getItemAtPosition(1)).getName());

@@ -48,6 +48,9 @@ public class NFCardActivityTest extends AppTestBase {
 		assertEquals(ScanGoodDetailActivity.class.getName(), trace.getComponent().getClassName());
 		assertEquals("20120315100100000001", trace.getStringExtra("traceback_code"));
 		assertEquals("04a23f10", trace.getStringExtra("uid"));
+		// a code shorter than 20 characters goes to the trace page, which tells it is not valid
+		assertEquals("2012", read(NdefRecord.createUri("http://trace.example/f/2012")).getStringExtra("traceback_code"));
+		assertEquals("2012", read(NdefRecord.createTextRecord("zh", "http://trace.example/f/2012")).getStringExtra("traceback_code"));
 		Intent web = read(NdefRecord.createUri("https://example.com/p?id=7"));
 		assertEquals(Intent.ACTION_VIEW, web.getAction());
 		assertEquals("https://example.com/p?id=7", web.getDataString());

@@ -10,19 +10,26 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.ContactsContract.Data;
 import android.telephony.SmsManager;
+import android.telephony.SmsMessage;
 
 import com.paichacha.R;
 import com.pc.util.StringUtil;
 import com.ralvevo.net.Validator;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
+@Config(shadows = ResultCActivityTest.SmsService.class)
 public class ResultCActivityTest extends AppTestBase {
 
 	static ResultCActivity open(int mode, String text) {
@@ -55,13 +62,28 @@ public class ResultCActivityTest extends AppTestBase {
 		assertEquals("tel:13800138000", call.getDataString());
 	}
 
+	/** the phone's SMS service divides a long message (Robolectric has no service for divideMessage) */
+	@Implements(SmsManager.class)
+	public static class SmsService extends ShadowSmsManager {
+		@Implementation
+		protected ArrayList<String> divideMessage(String text) {
+			return SmsMessage.fragmentText(text, 1);
+		}
+	}
+
 	@Test
 	public void smsSends() {
 		ResultCActivity a = open(3, "smsto:13800138000:你好");
 		assertEquals("短信|发给：13800138000|内容：你好", shown(a));
 		act(a);
-		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
-		assertEquals("13800138000:你好", sms.getDestinationAddress() + ":" + sms.getText());
+		ShadowSmsManager.TextMultipartParams sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+		assertEquals("13800138000:[你好]", sms.getDestinationAddress() + ":" + sms.getParts());
+		// longer than one message: sent in parts
+		String body = new String(new char[100]).replace("\0", "长");
+		act(open(3, "smsto:13800138000:" + body));
+		sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+		assertEquals(body, String.join("", sms.getParts()));
+		assertTrue(sms.getParts().size() > 1);
 	}
 
 	@Test
@@ -94,6 +116,14 @@ public class ResultCActivityTest extends AppTestBase {
 			if (s.getUri().equals(Data.CONTENT_URI))
 				rows += s.getContentValues().getAsString("data1") + ";";
 		assertEquals("张三;13800138000;", rows);
+	}
+
+	@Test
+	public void vCardPhoneLinesWithTypes() {
+		assertEquals("名片|姓名：李四|手机：13900139000",
+				shown(open(3, "BEGIN:VCARD\nFN:李四\nTEL;TYPE=CELL:13900139000\nTEL;TYPE=WORK:02164000001\nEND:VCARD")));
+		assertEquals("名片|姓名：李四|手机：02164000001",
+				shown(open(3, "BEGIN:VCARD\nFN:李四\nTEL;TYPE=CELL:13900139000\nTEL:02164000001\nEND:VCARD")));
 	}
 
 	@Test

@@ -25,8 +25,8 @@ public class MKSearch {
 
 	/**
 	 * asks android.location.Geocoder off the main thread; the result goes to
-	 * onGetAddrResult(info, 0) on the main looper. No address: no call (the
-	 * callers read the result without a check; the next location tries again).
+	 * onGetAddrResult(info, 0) on the main looper. No address or no geocoder
+	 * service: onGetAddrResult(null, error) with a non-zero error.
 	 */
 	public int reverseGeocode(final GeoPoint point) {
 		new Thread() {
@@ -35,6 +35,7 @@ public class MKSearch {
 					List<Address> list = geocoder.getFromLocation(
 							point.getLatitudeE6() / 1E6, point.getLongitudeE6() / 1E6, 1);
 					if (list == null || list.isEmpty()) {
+						fail();
 						return;
 					}
 					Address a = list.get(0);
@@ -50,10 +51,20 @@ public class MKSearch {
 					});
 				} catch (Exception e) {
 					// IOException: no network or no geocoder service
+					fail();
 				}
 			}
 		}.start();
 		return 0;
+	}
+
+	/** a failed search: no result and a non-zero error */
+	private void fail() {
+		handler.post(new Runnable() {
+			public void run() {
+				listener.onGetAddrResult(null, 1);
+			}
+		});
 	}
 
 	private static String text(String s) {
