@@ -21,6 +21,8 @@ final class CityLookupThread extends Thread {
 			owner.owner.activity.handler.post(new BroadcastCityDoneTask(this));
 		} catch (Exception e) {
 			e.printStackTrace();
+			// 区县代码没取到, 定位仍已结束
+			owner.owner.activity.handler.post(new BroadcastCityDoneTask(this));
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.ralvevo.activity;
 
 import com.ralvevo.model.AppConfig;
 
+import java.util.Collections;
 import java.util.List;
 
 final class GoodPageLoader extends Thread {
@@ -20,6 +21,9 @@ final class GoodPageLoader extends Thread {
 			activity.handler.post(new GoodPageUpdater(this, list));
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			// 这一页没取到: 页码退回, 结束加载
+			activity.page--;
+			activity.handler.post(new GoodPageUpdater(this, Collections.EMPTY_LIST));
 		}
 	}
 }

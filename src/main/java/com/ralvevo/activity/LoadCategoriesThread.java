@@ -1,5 +1,8 @@
 package com.ralvevo.activity;
 
+import android.widget.Toast;
+
+import com.paichacha.R;
 import com.ralvevo.net.ApiClient;
 
 /**
@@ -21,6 +24,16 @@ final class LoadCategoriesThread extends Thread {
 			activity.handler.post(new LoadCategoriesDoneTask(this, content));
 		} catch (Exception e) {
 			e.printStackTrace();
+			// 加载失败：关闭提示框，提示请求失败
+			activity.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+						activity.progressDialog.dismiss();
+					}
+					Toast.makeText(activity, R.string.requres_fail, Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 
 	}

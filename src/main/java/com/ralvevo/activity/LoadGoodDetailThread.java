@@ -65,6 +65,14 @@ final class LoadGoodDetailThread extends Thread {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			// 商品没取到: 如同无网络, 用传入的商品信息
+			if (activity.city == null) {
+				activity.city = new GoodItem();
+				activity.city.setParam(activity.param);
+				activity.city.setText(activity.text);
+				activity.city.setQuery(activity.query);
+				activity.city.setId(activity.queryValue);
+			}
 		}
 		try {
 			final HashMap<String, String> resultMap = CacheUtil

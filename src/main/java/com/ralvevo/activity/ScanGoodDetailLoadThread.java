@@ -26,8 +26,10 @@ final class ScanGoodDetailLoadThread extends Thread {
             JSONObject tabJson = new JSONObject(listener.activity.detailValueD);
             listener.activity.hasNext = tabJson.getBoolean("hasnext");
             String showJson = tabJson.getString("show");
-            JSONObject detailJson = new JSONObject(showJson
-                    .substring(1, showJson.length() - 1));
+            if (showJson.length() > 2) {
+                JSONObject detailJson = new JSONObject(showJson
+                        .substring(1, showJson.length() - 1));
+            }
             listener.activity.imageUrls = new JSONArray(showJson);
             msg.what = 2;
         } catch (Exception e2) {

@@ -1,5 +1,9 @@
 package com.ralvevo.activity;
 
+import android.view.View;
+import android.widget.TextView;
+
+import com.paichacha.R;
 import com.ralvevo.model.AppConfig;
 import com.ralvevo.net.ApiClient;
 import com.ralvevo.net.CacheUtil;
@@ -43,6 +47,19 @@ final class ScanGoodDetailLoadThread2 extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// 请求失败：关闭提示框，显示失败消息
+			activity.uiHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					TextView textView = (TextView) activity.findViewById(R.id.no_data);
+					textView.setText(R.string.requres_fail);
+					textView.setVisibility(View.VISIBLE);
+					activity.contentPager.setVisibility(View.GONE);
+					if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+						activity.progressDialog.dismiss();
+					}
+				}
+			});
 		}
 	}
 

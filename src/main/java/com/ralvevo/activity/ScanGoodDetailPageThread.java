@@ -2,6 +2,7 @@ package com.ralvevo.activity;
 
 import com.ralvevo.model.AppConfig;
 
+import java.util.Collections;
 import java.util.List;
 
 final class ScanGoodDetailPageThread extends Thread {
@@ -20,6 +21,9 @@ final class ScanGoodDetailPageThread extends Thread {
             activity.uiHandler.post(new ScanGoodDetailPageUpdater(this, list));
         } catch (Exception e) {
             e.printStackTrace();
+            // 这一页没取到: 页码退回, 结束加载
+            activity.pageNo--;
+            activity.uiHandler.post(new ScanGoodDetailPageUpdater(this, Collections.EMPTY_LIST));
         }
     }
 }

@@ -19,6 +19,8 @@ final class SearchResultPageUpdater implements Runnable {
 			data = loader.activity.parseResults(loader.activity.keyword);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// 这一页没取到: 页码退回
+			loader.activity.page--;
 		}
 		if (data != null) {
 			for (Iterator iterator = data.iterator(); iterator.hasNext();) {

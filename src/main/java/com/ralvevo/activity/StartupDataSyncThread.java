@@ -63,6 +63,7 @@ final class StartupDataSyncThread extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.handler.post(new SyncFailureRunnable(this));
 		}
 	}
 }

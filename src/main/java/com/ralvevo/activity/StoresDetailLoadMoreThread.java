@@ -23,6 +23,9 @@ final class StoresDetailLoadMoreThread extends Thread
     catch (Exception localException)
     {
       localException.printStackTrace();
+      // 这一页没取到: 页码退回, 结束加载
+      this.activity.page = (this.activity.page - 1);
+      this.activity.handler.post(new StoresDetailAppendTask(this, null));
     }
   }
 }

@@ -47,6 +47,15 @@ final class StoresDetailLoadThread extends Thread
     catch (Exception localException1)
     {
       localException1.printStackTrace();
+      // 门店没取到: 如同无网络, 用传入的门店信息
+      if (this.activity.store == null)
+      {
+        this.activity.store = new StoreItem();
+        this.activity.store.setParam(this.activity.parm);
+        this.activity.store.setQuery(this.activity.link);
+        this.activity.store.setText(this.activity.text);
+        this.activity.store.setId(this.activity.query);
+      }
     }
     try
     {

@@ -25,6 +25,9 @@ final class StoresSearchResultLoadMoreThread extends Thread
     catch (Exception localException)
     {
       localException.printStackTrace();
+      // 这一页没取到: 页码退回, 结束加载
+      this.activity.page = (this.activity.page - 1);
+      this.activity.handler.post(new StoresSearchResultAppendTask(this, null));
     }
   }
 }

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ralvevo.net.ApiClient;
+import com.ralvevo.view.XListView;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -43,6 +46,17 @@ public abstract class AppTestBase {
 			Thread.sleep(50);
 		}
 		fail("timed out");
+	}
+
+	/** a load-more with the server down: the footer is let go again; then the server is back */
+	static void failLoadMore(XListView list) throws Exception {
+		String url = ApiClient.baseUrl;
+		ApiClient.baseUrl = "http://127.0.0.1:1/";
+		list.performItemClick(null, list.getCount() - 1, 0);
+		TextView footer = (TextView) ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0);
+		assertEquals("正在加载...", footer.getText().toString());
+		waitFor(() -> footer.getText().toString().equals("查看更多"));
+		ApiClient.baseUrl = url;
 	}
 
 	/** the activity that from started, checked to be of type cls and brought up */

@@ -68,6 +68,14 @@ public class GoodsTest extends AppTestBase {
 	}
 
 	@Test
+	public void categoriesServerDownSaysSo() throws Exception {
+		ApiClient.baseUrl = "http://127.0.0.1:1/";
+		GoodCategoriesActivity a = Robolectric.buildActivity(GoodCategoriesActivity.class).setup().get();
+		waitFor(() -> !a.progressDialog.isShowing());
+		assertEquals(a.getString(R.string.requres_fail), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void categoryTextParsedTopLevelBigAndBlue() {
 		Context c = Robolectric.buildActivity(GoodCategoriesActivity.class).get();
 		CategoryAdapter ad = new CategoryAdapter(c, "品类\r\n10:酒水\r\n100100:白酒\r\n10010001:浓香型\r\nbad");
@@ -213,6 +221,7 @@ public class GoodsTest extends AppTestBase {
 		assertFalse(dao.isCollectedGoods("P01"));
 
 		assertEquals(10, d.categoryAdapter.getCount());
+		failLoadMore(d.listView);
 		d.listView.performItemClick(null, d.listView.getCount() - 1, 0);
 		waitFor(() -> d.categoryAdapter.getCount() == 13);
 		d.listView.performItemClick(null, 1, 0);
@@ -228,5 +237,14 @@ public class GoodsTest extends AppTestBase {
 		c.pause().resume();
 		waitFor(() -> d.categoryAdapter.getCount() == 2);
 		assertEquals("北京", d.locationText.getText().toString());
+	}
+
+	@Test
+	public void detailServerDownShowsTheGoodPassedIn() throws Exception {
+		ApiClient.baseUrl = "http://127.0.0.1:1/";
+		Intent i = new Intent().putExtra("query", "id=P01").putExtra("parm", "barcode=123").putExtra("text", "五粮液");
+		GoodDetailActivity d = Robolectric.buildActivity(GoodDetailActivity.class, i).setup().get();
+		waitFor(() -> d.listView != null);
+		assertEquals("条形码：123", text((View) d.results.get(0), R.id.barcode));
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.paichacha.R;
 import com.ralvevo.model.AppConfig;
+import com.ralvevo.net.ApiClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +73,7 @@ public class ScanGoodDetailActivityTest extends AppTestBase {
 
 		assertEquals("上海", a.cityText.getText().toString());
 		assertEquals(10, a.resultAdapter.getCount());
+		failLoadMore(a.resultListView);
 		a.resultListView.performItemClick(null, a.resultListView.getCount() - 1, 0);
 		waitFor(() -> a.resultAdapter.getCount() == 13);
 		a.resultListView.performItemClick(null, 13, 0);
@@ -113,5 +115,12 @@ public class ScanGoodDetailActivityTest extends AppTestBase {
 		TextView none = a.storesListLayout.findViewById(R.id.no_data_text);
 		assertEquals(View.VISIBLE, none.getVisibility());
 		assertEquals(a.getString(R.string.no_stores_text), none.getText().toString());
+	}
+
+	@Test
+	public void serverDownSaysRequestFailed() throws Exception {
+		ApiClient.baseUrl = "http://127.0.0.1:1/";
+		TextView noData = open("20120315100100000001").findViewById(R.id.no_data);
+		assertEquals(noData.getContext().getString(R.string.requres_fail), noData.getText().toString());
 	}
 }

@@ -25,7 +25,11 @@ import com.paichacha.R;
 import com.ralvevo.model.AppConfig;
 import com.ralvevo.net.ApiClient;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Locale;
@@ -147,5 +151,24 @@ public class StartAppActivityTest extends AppTestBase {
 		waitFor(() -> start.isFinishing());
 		assertEquals(app.getString(R.string.view_service_fail), status(start));
 		next(start, MainActivity.class);
+	}
+
+	@Test
+	public void updateAnswerWithoutCountsShowsServiceFail() throws Exception {
+		ServerSocket half = new ServerSocket(0);
+		ApiClient.baseUrl = "http://127.0.0.1:" + half.getLocalPort();
+		new Thread(() -> {
+			try (Socket s = half.accept()) {
+				BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+				while (!in.readLine().isEmpty());
+				s.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\ndistricts:1".getBytes());
+			} catch (IOException e) {
+			}
+		}).start();
+		prefs.edit().putInt("is_first_int", 3).commit();
+		StartAppActivity start = Robolectric.buildActivity(StartAppActivity.class).setup().get();
+		waitFor(() -> start.isFinishing());
+		half.close();
+		assertEquals(app.getString(R.string.view_service_fail), status(start));
 	}
 }

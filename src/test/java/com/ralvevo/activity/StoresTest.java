@@ -49,6 +49,7 @@ public class StoresTest extends AppTestBase {
 		AppConfig.location = null;
 		StoresSearchResultActivity r = search("上海");
 		assertEquals(10, r.adapter.getCount());
+		failLoadMore(r.listView);
 		r.listView.performItemClick(null, r.listView.getCount() - 1, 0);
 		waitFor(() -> r.adapter.getCount() == 13);
 		r.listView.performItemClick(null, 1, 0);
@@ -118,6 +119,7 @@ public class StoresTest extends AppTestBase {
 		info.findViewById(R.id.name2).performClick();
 		assertEquals(1, d.pager.getCurrentItem());
 		assertEquals(10, d.goodAdapter.getCount());
+		failLoadMore(d.listView);
 		d.listView.performItemClick(null, d.listView.getCount() - 1, 0);
 		waitFor(() -> d.goodAdapter.getCount() == 17);
 		d.listView.performItemClick(null, 1, 0);
@@ -133,5 +135,14 @@ public class StoresTest extends AppTestBase {
 		StoresDetailActivity off = detail(in.putExtra("text", "小店|某路1号").putExtra("parm", "tel=123"));
 		assertEquals("123", text(off.phoneText));
 		assertEquals(d.getString(R.string.requres_fail), text(((View) off.pages.get(1)).findViewById(R.id.no_data_text)));
+	}
+
+	@Test
+	public void detailServerDownShowsTheStorePassedIn() throws Exception {
+		ApiClient.baseUrl = "http://127.0.0.1:1";
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), StoresDetailActivity.class).putExtra("query", "id=S01");
+		StoresDetailActivity d = detail(in.putExtra("text", "小店|某路1号").putExtra("parm", "tel=123"));
+		assertFalse(d.dialog.isShowing());
+		assertEquals("123", text(d.phoneText));
 	}
 }
