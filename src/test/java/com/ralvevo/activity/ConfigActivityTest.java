@@ -13,6 +13,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -148,6 +149,7 @@ public class ConfigActivityTest extends AppTestBase {
 		shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(6));
 		assertEquals("定位中", ((CityItem) list.getItemAtPosition(1)).getName());
 		shadowOf(MKSearch.geocoder).setFromLocation(Arrays.asList(addr));
+		here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
 		shadowOf(a.getSystemService(LocationManager.class)).simulateLocation(here);
 		waitFor(() -> a.currentCity.getText().toString().equals("杭州"));
 		assertEquals("西湖区文三路", ((CityItem) list.getItemAtPosition(1)).getName());

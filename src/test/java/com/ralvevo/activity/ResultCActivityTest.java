@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
-@Config(shadows = ResultCActivityTest.SmsService.class)
 public class ResultCActivityTest extends AppTestBase {
 
 	static ResultCActivity open(int mode, String text) {
@@ -62,7 +60,7 @@ public class ResultCActivityTest extends AppTestBase {
 		assertEquals("tel:13800138000", call.getDataString());
 	}
 
-	/** the phone's SMS service divides a long message (Robolectric has no service for divideMessage) */
+	/** the phone's SMS service divides a long message (Robolectric has no service for divideMessage); robolectric.properties names it */
 	@Implements(SmsManager.class)
 	public static class SmsService extends ShadowSmsManager {
 		@Implementation
