@@ -167,7 +167,7 @@ public final class NFCardActivity extends Activity implements Html.TagHandler,
 									this,
 									ScanGoodDetailActivity.class);
 
-							// 跳过链接前缀，截取其后20位追溯码
+							// 跳过链接前缀，截取其后（至多）20位追溯码
 							intent2.putExtra(
 									"traceback_code",
 									content.substring(ms + 23, Math.min(ms + 43, content.length())));
@@ -209,7 +209,7 @@ public final class NFCardActivity extends Activity implements Html.TagHandler,
 									this,
 									ScanGoodDetailActivity.class);
 
-							// 跳过链接前缀，截取其后20位追溯码
+							// 跳过链接前缀，截取其后（至多）20位追溯码
 							intent2.putExtra(
 									"traceback_code",
 									content.substring(ms + 23, Math.min(ms + 43, content.length())));
