@@ -17,11 +17,11 @@ final class StoreItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		// position 0 is the list header
-		StoreItem city = (StoreItem) renderer.holder.activity.categoryAdapter.getItems().get(i - 1);
+		StoreItem store = (StoreItem) renderer.holder.activity.categoryAdapter.getItems().get(i - 1);
 		Intent intent = new Intent(renderer.holder.activity, StoresDetailActivity.class);
-		intent.putExtra("query", city.getQuery());
-		intent.putExtra("parm", city.getParam());
-		intent.putExtra("text", city.getText());
+		intent.putExtra("query", store.getQuery());
+		intent.putExtra("parm", store.getParam());
+		intent.putExtra("text", store.getText());
 		renderer.holder.activity.startActivity(intent);		
 	}
 }

@@ -22,8 +22,7 @@ final class StoresDetailItemClickListener
     Intent localIntent = new Intent(this.owner.owner.activity, GoodDetailActivity.class);
     // the list header takes position 0
     int i = paramInt - 1;
-    String str = ((GoodItem)this.owner.owner.activity.goodAdapter.getGoods().get(i)).getQuery();
-    localIntent.putExtra("query", str);
+    localIntent.putExtra("query", ((GoodItem)this.owner.owner.activity.goodAdapter.getGoods().get(i)).getQuery());
     this.owner.owner.activity.startActivity(localIntent);
   }
 }

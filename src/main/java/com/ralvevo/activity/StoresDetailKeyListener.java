@@ -16,7 +16,7 @@ final class StoresDetailKeyListener
   @Override
   public final boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent)
   {
-    if ((paramKeyEvent.getAction() == 0) && (paramInt == 4) && (this.activity.dialog.isShowing()))
+    if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) && (paramInt == KeyEvent.KEYCODE_BACK) && (this.activity.dialog.isShowing()))
       this.activity.finish();
     return false;
   }

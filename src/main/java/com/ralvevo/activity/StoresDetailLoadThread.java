@@ -34,13 +34,13 @@ final class StoresDetailLoadThread extends Thread
       this.activity.store.setId(this.activity.query);
       if (!this.activity.collectDao.isBrowsed(this.activity.store.getId()))
         this.activity.collectDao.saveBrowsed(this.activity.store);
-      String str1 = this.activity.store.getQuery();
-      if ((str1 != null) && (!"".equals(str1)))
+      String storeLink = this.activity.store.getQuery();
+      if ((storeLink != null) && (!"".equals(storeLink)))
       {
         // the goods key is the value part of a "name=value" link
-        String[] arrayOfString = str1.split("=");
-        if (arrayOfString.length == 2)
-          this.activity.key = arrayOfString[1];
+        String[] linkParts = storeLink.split("=");
+        if (linkParts.length == 2)
+          this.activity.key = linkParts[1];
       }
       this.activity.results = this.activity.loadGoods(this.activity.key, this.activity.page);
     }

@@ -31,38 +31,38 @@ final class StoresDetailPopulateTask
   public final void run()
   {
     // first page: store information
-    View localView1 = this.owner.activity.inflater.inflate(R.layout.stores_msg, null);
-    ((TextView)localView1.findViewById(R.id.name)).setText(R.string.stores_info);
-    TextView localTextView2 = (TextView)localView1.findViewById(R.id.name2);
-    localTextView2.setText(R.string.sell_good_sx);
-    localTextView2.setOnClickListener(new StoresDetailPageClickListener(this));
-    this.owner.activity.collectButton = ((TextView)localView1.findViewById(R.id.collect));
+    View infoPage = this.owner.activity.inflater.inflate(R.layout.stores_msg, null);
+    ((TextView)infoPage.findViewById(R.id.name)).setText(R.string.stores_info);
+    TextView goodsTab = (TextView)infoPage.findViewById(R.id.name2);
+    goodsTab.setText(R.string.sell_good_sx);
+    goodsTab.setOnClickListener(new StoresDetailPageClickListener(this));
+    this.owner.activity.collectButton = ((TextView)infoPage.findViewById(R.id.collect));
     if (this.owner.activity.collectDao.isCollected(this.owner.activity.store.getId()))
       this.owner.activity.collectButton.setText(R.string.delete);
     else
       this.owner.activity.collectButton.setText(R.string.collect);
     this.owner.activity.collectButton.setOnClickListener(new StoresDetailCollectListener(this));
-    String str1 = (String)this.data.get("pics");
-    ImageView localImageView = (ImageView)localView1.findViewById(R.id.img);
+    String pics = (String)this.data.get("pics");
+    ImageView localImageView = (ImageView)infoPage.findViewById(R.id.img);
     localImageView.setImageDrawable(this.owner.activity.getResources().getDrawable(R.drawable.no_images_store));
-    if ((str1 != null) && (!"".equals(str1)))
+    if ((pics != null) && (!"".equals(pics)))
     {
       localImageView.setImageDrawable(this.owner.activity.getResources().getDrawable(R.drawable.loading_images));
       try
       {
-        str1 = URLDecoder.decode(str1, "utf-8");
-        if (str1.endsWith("|"))
-          str1 = str1.substring(0, str1.length() - 1);
+        pics = URLDecoder.decode(pics, "utf-8");
+        if (pics.endsWith("|"))
+          pics = pics.substring(0, pics.length() - 1);
       }
       catch (UnsupportedEncodingException localUnsupportedEncodingException)
       {
         localUnsupportedEncodingException.printStackTrace();
       }
-      this.owner.activity.imageLoader.load(str1, localImageView, this.owner.activity.imageCallback);
+      this.owner.activity.imageLoader.load(pics, localImageView, this.owner.activity.imageCallback);
     }
-    LinearLayout localLinearLayout = (LinearLayout)localView1.findViewById(R.id.linText);
-    String[] arrayOfString = CacheUtil.splitPipe(this.owner.activity.store.getText());
-    for (int k = 0; k < arrayOfString.length; k++)
+    LinearLayout localLinearLayout = (LinearLayout)infoPage.findViewById(R.id.linText);
+    String[] textLines = CacheUtil.splitPipe(this.owner.activity.store.getText());
+    for (int k = 0; k < textLines.length; k++)
     {
       TextView localTextView = new TextView(this.owner.activity);
       localTextView.setTextSize(20.0F);
@@ -75,34 +75,34 @@ final class StoresDetailPopulateTask
       {
         localTextView.setTextColor(this.owner.activity.getResources().getColor(R.color.black));
       }
-      localTextView.setText(arrayOfString[k]);
+      localTextView.setText(textLines[k]);
       localLinearLayout.addView(localTextView, k);
     }
-    this.owner.activity.pages.add(localView1);
-    this.owner.activity.phoneText = ((TextView)localView1.findViewById(R.id.phoneNumber));
-    String str2 = (String)this.data.get("tel");
-    LinearLayout localLinearLayout1 = (LinearLayout)localView1.findViewById(R.id.phoneNumberLin);
-    if (!StringUtil.isEmpty(str2))
+    this.owner.activity.pages.add(infoPage);
+    this.owner.activity.phoneText = ((TextView)infoPage.findViewById(R.id.phoneNumber));
+    String phone = (String)this.data.get("tel");
+    LinearLayout phoneRow = (LinearLayout)infoPage.findViewById(R.id.phoneNumberLin);
+    if (!StringUtil.isEmpty(phone))
     {
-      localLinearLayout1.setVisibility(0);
-      this.owner.activity.phoneText.setText(str2);
-      this.owner.activity.phoneText.setOnClickListener(new StoresDetailPhoneListener(this, str2));
+      phoneRow.setVisibility(View.VISIBLE);
+      this.owner.activity.phoneText.setText(phone);
+      this.owner.activity.phoneText.setOnClickListener(new StoresDetailPhoneListener(this, phone));
     }
     else
     {
-      localLinearLayout1.setVisibility(8);
+      phoneRow.setVisibility(View.GONE);
     }
     // second page: the store's goods
-    View localView3 = this.owner.activity.inflater.inflate(R.layout.stores_good_list, null);
-    this.owner.activity.headText = ((TextView)localView3.findViewById(R.id.name2));
-    this.owner.activity.listView = ((XListView)localView3.findViewById(R.id.resultList));
+    View goodsPage = this.owner.activity.inflater.inflate(R.layout.stores_good_list, null);
+    this.owner.activity.headText = ((TextView)goodsPage.findViewById(R.id.name2));
+    this.owner.activity.listView = ((XListView)goodsPage.findViewById(R.id.resultList));
     if ((this.owner.activity.results == null) && (!CacheUtil.isNetworkAvailable(this.owner.activity)))
     {
       this.owner.activity.listView.stopLoadMore();
       this.owner.activity.listView.setPullLoadEnabled(false);
-      TextView localTextView1 = (TextView)localView3.findViewById(R.id.no_data_text);
-      localTextView1.setVisibility(0);
-      localTextView1.setText(R.string.requres_fail);
+      TextView noDataText = (TextView)goodsPage.findViewById(R.id.no_data_text);
+      noDataText.setVisibility(View.VISIBLE);
+      noDataText.setText(R.string.requres_fail);
     }
     else if ((this.owner.activity.results != null) && (this.owner.activity.results.size() != 0))
     {
@@ -120,17 +120,17 @@ final class StoresDetailPopulateTask
     {
       this.owner.activity.listView.stopLoadMore();
       this.owner.activity.listView.setPullLoadEnabled(false);
-      TextView localTextView1 = (TextView)localView3.findViewById(R.id.no_data_text);
-      localTextView1.setVisibility(0);
-      localTextView1.setText(R.string.no_good);
+      TextView noDataText = (TextView)goodsPage.findViewById(R.id.no_data_text);
+      noDataText.setVisibility(View.VISIBLE);
+      noDataText.setText(R.string.no_good);
     }
     this.owner.activity.listView.setOnLoadMoreListener(this.owner.activity);
     this.owner.activity.goodAdapter = new GoodSearchAdapter(this.owner.activity, this.owner.activity.listView);
     this.owner.activity.goodAdapter.setGoods(this.owner.activity.results);
     this.owner.activity.listView.setAdapter(this.owner.activity.goodAdapter);
     this.owner.activity.listView.setOnItemClickListener(new StoresDetailItemClickListener(this));
-    ((TextView)localView3.findViewById(R.id.name)).setText(R.string.sell_good);
-    this.owner.activity.pages.add(localView3);
+    ((TextView)goodsPage.findViewById(R.id.name)).setText(R.string.sell_good);
+    this.owner.activity.pages.add(goodsPage);
     this.owner.activity.pager.setAdapter(new StoresDetailPagerAdapter(this.owner.activity, this.owner.activity.pages));
     this.owner.activity.pager.setCurrentItem(0);
     this.owner.activity.headText.setOnClickListener(new StoresDetailTabResetListener(this));

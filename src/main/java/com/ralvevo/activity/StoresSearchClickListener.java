@@ -1,5 +1,6 @@
 package com.ralvevo.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -26,7 +27,7 @@ final class StoresSearchClickListener
     {
     case R.id.home:
       localIntent = new Intent(this.activity, MainActivity.class);
-      localIntent.addFlags(67108864);
+      localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       this.activity.startActivity(localIntent);
       this.activity.handler.postDelayed(new StoresSearchFinishTask(this), 500L);
       break;
@@ -41,7 +42,7 @@ final class StoresSearchClickListener
     case R.id.search_button:
       if (!CacheUtil.isNetworkAvailable(this.activity))
       {
-        Toast.makeText(this.activity, R.string.no_netword, 1).show();
+        Toast.makeText(this.activity, R.string.no_netword, Toast.LENGTH_LONG).show();
         break;
       }
       this.activity.searchText = this.activity.searchInput.getText().toString();
@@ -50,10 +51,10 @@ final class StoresSearchClickListener
         Intent localIntent1 = new Intent(this.activity, StoresSearchResultActivity.class);
         localIntent1.putExtra("searchText", this.activity.searchText);
         this.activity.startActivity(localIntent1);
-        ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.searchInput.getWindowToken(), 0);
+        ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.searchInput.getWindowToken(), 0);
         break;
       }
-      Toast.makeText(this.activity, "亲，请输入搜索内容!", 1).show();
+      Toast.makeText(this.activity, "亲，请输入搜索内容!", Toast.LENGTH_LONG).show();
       break;
     default:
       break;

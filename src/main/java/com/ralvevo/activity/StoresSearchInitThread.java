@@ -26,7 +26,6 @@ final class StoresSearchInitThread extends Thread
     {
       localException1.printStackTrace();
     }
-    StoresSearchInitTask localStoresSearchInitTask = new StoresSearchInitTask(this);
-    this.activity.handler.post(localStoresSearchInitTask);
+    this.activity.handler.post(new StoresSearchInitTask(this));
   }
 }

@@ -22,12 +22,9 @@ final class StoresSearchResultItemClickListener
     // the list header takes position 0
     StoreItem localStoreItem = (StoreItem)this.activity.adapter.getItems().get(paramInt - 1);
     Intent localIntent = new Intent(this.activity, StoresDetailActivity.class);
-    String str1 = localStoreItem.getQuery();
-    localIntent.putExtra("query", str1);
-    String str2 = localStoreItem.getParam();
-    localIntent.putExtra("parm", str2);
-    String str3 = localStoreItem.getText();
-    localIntent.putExtra("text", str3);
+    localIntent.putExtra("query", localStoreItem.getQuery());
+    localIntent.putExtra("parm", localStoreItem.getParam());
+    localIntent.putExtra("text", localStoreItem.getText());
     this.activity.startActivity(localIntent);
   }
 }

@@ -23,7 +23,7 @@ final class StoresSearchResultNavListener
     {
     case R.id.home:
       localIntent = new Intent(this.activity, MainActivity.class);
-      localIntent.addFlags(67108864);
+      localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       this.activity.startActivity(localIntent);
       this.activity.handler.postDelayed(new StoresSearchResultFinishTask(this), 500L);
       break;

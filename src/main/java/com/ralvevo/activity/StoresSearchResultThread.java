@@ -25,12 +25,9 @@ final class StoresSearchResultThread extends Thread
       {
         StoreItem localStoreItem = (StoreItem)this.activity.results.get(0);
         Intent localIntent = new Intent(this.activity, StoresDetailActivity.class);
-        String str1 = localStoreItem.getQuery();
-        localIntent.putExtra("query", str1);
-        String str2 = localStoreItem.getParam();
-        localIntent.putExtra("parm", str2);
-        String str3 = localStoreItem.getText();
-        localIntent.putExtra("text", str3);
+        localIntent.putExtra("query", localStoreItem.getQuery());
+        localIntent.putExtra("parm", localStoreItem.getParam());
+        localIntent.putExtra("text", localStoreItem.getText());
         this.activity.startActivity(localIntent);
         this.activity.handler.post(new StoresSearchResultDismissTask(this));
         return;

@@ -1,5 +1,6 @@
 package com.ralvevo.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.paichacha.R;
@@ -24,7 +25,7 @@ final class StoresSearchResultUpdateTask
     if (this.owner.activity.results == null)
     {
       TextView localTextView = (TextView)this.owner.activity.findViewById(R.id.no_data_text);
-      localTextView.setVisibility(0);
+      localTextView.setVisibility(View.VISIBLE);
       localTextView.setText(R.string.no_stores_text);
     }
     else if ((this.owner.activity.results.size() >= 10) && (this.owner.activity.hasMore))

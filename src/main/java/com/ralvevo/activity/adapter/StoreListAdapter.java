@@ -147,11 +147,11 @@ public final class StoreListAdapter extends BaseAdapter {
 		if (prs != null && !"".equals(prs)) {
 			try {
 				prs = URLDecoder.decode(prs, "utf-8");
-				String tmp = null;
+				String shownPrice = null;
 				if (prs.endsWith("元瓶")) {
-					tmp = prs.replace("元瓶", "元/瓶");
+					shownPrice = prs.replace("元瓶", "元/瓶");
 				} else {
-					tmp = prs;
+					shownPrice = prs;
 				}
 
 				if (prs.indexOf(".", 3) + 3 < prs.length()) {
@@ -160,12 +160,12 @@ public final class StoreListAdapter extends BaseAdapter {
 					price_tv = prs;
 				}
 
-				if (tmp.startsWith("0.0") && tmp.contains("0.00")) {
+				if (shownPrice.startsWith("0.0") && shownPrice.contains("0.00")) {
 					price.setVisibility(View.GONE);
 				} else {
 					price.setVisibility(View.VISIBLE);
 				}
-				price.setText(context.getResources().getString(R.string.price) + tmp);
+				price.setText(context.getResources().getString(R.string.price) + shownPrice);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
