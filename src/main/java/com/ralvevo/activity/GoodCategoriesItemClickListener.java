@@ -22,13 +22,13 @@ final class GoodCategoriesItemClickListener implements
 	public void onItemClick(AdapterView<?> parent, View convertView,
 			int position, long id) {
 
-		View convertView2 = convertView; // 行视图
-		if (convertView2 == null) {
-			convertView2 = activity.inflater.inflate(
+		View rowView = convertView; // 行视图
+		if (rowView == null) {
+			rowView = activity.inflater.inflate(
 					R.layout.pc_goodcategoriesadapter, null);
 		}
 		// 获取对应的商品品类编码
-		TextView txtCode = (TextView) convertView2
+		TextView txtCode = (TextView) rowView
 				.findViewById(R.id.pc_goodcategoriesadapter_ly_txt_code);
 		String curCode = txtCode.getText().toString();
 		activity.searchText = curCode;

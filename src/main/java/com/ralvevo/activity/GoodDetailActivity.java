@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 public class GoodDetailActivity extends MapActivity implements OnLoadMoreListener {
 
-	TextView cityText;
+	TextView goodMsgText;
 	TextView headText;
 	MyViewPaper contentPaper;
 	XListView listView;
@@ -48,7 +48,7 @@ public class GoodDetailActivity extends MapActivity implements OnLoadMoreListene
 	String queryValue;
 	LayoutInflater inflater;
 	List list;
-	ImageLoader adapter;
+	ImageLoader imageLoader;
 	GoodItem city;
 	TextView streetText;
 	TextView locationText;
@@ -159,7 +159,7 @@ public class GoodDetailActivity extends MapActivity implements OnLoadMoreListene
 		param = this.getIntent().getStringExtra("parm");
 		text = this.getIntent().getStringExtra("text");
 
-		adapter = new ImageLoader();
+		imageLoader = new ImageLoader();
 
 		recordDao = new GoodsRecordDao(this);
 		if (query != null && !"".equals(query)) {

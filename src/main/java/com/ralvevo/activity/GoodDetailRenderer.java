@@ -55,7 +55,7 @@ final class GoodDetailRenderer implements Runnable {
 					pics=pics.substring(0,pics.length()-1);
 				}
 				img.setImageDrawable(holder.activity.getResources().getDrawable(R.drawable.loading_images));				
-				holder.activity.adapter.load(pics, img,new ImageLoadListener(this));
+				holder.activity.imageLoader.load(pics, img,new ImageLoadListener(this));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -146,7 +146,7 @@ final class GoodDetailRenderer implements Runnable {
 				
 		holder.activity.locationText.setOnClickListener(new CityClickListener(this));
 		
-		holder.activity.cityText=(TextView) holder.activity.footerView.findViewById(R.id.good_msg);		
+		holder.activity.goodMsgText=(TextView) holder.activity.footerView.findViewById(R.id.good_msg);		
 		
 
 		holder.activity.listView = (XListView) holder.activity.footerView.findViewById(R.id.resultList);
@@ -188,7 +188,7 @@ final class GoodDetailRenderer implements Runnable {
 		holder.activity.contentPaper.setCurrentItem(0);
 				
 		holder.activity.headText.setOnClickListener(new RefreshDownClickListener(this));
-		holder.activity.cityText.setOnClickListener(new RefreshUpClickListener(this));
+		holder.activity.goodMsgText.setOnClickListener(new RefreshUpClickListener(this));
 		
 		if (holder.activity.progressDialog != null && holder.activity.progressDialog.isShowing()) {
 			holder.activity.progressDialog.dismiss();

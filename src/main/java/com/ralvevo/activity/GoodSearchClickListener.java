@@ -29,7 +29,7 @@ final class GoodSearchClickListener implements View.OnClickListener {
 			break;
 		case R.id.search_button:
 			if(!CacheUtil.isNetworkAvailable(searchActivity)){
-				Toast.makeText(searchActivity,R.string.no_netword, 1).show();
+				Toast.makeText(searchActivity,R.string.no_netword, Toast.LENGTH_LONG).show();
 			}else{
 				String search = searchActivity.searchInput.getText().toString();
 				if(search != null && !"".equals(search)){
@@ -41,7 +41,7 @@ final class GoodSearchClickListener implements View.OnClickListener {
 				    imm.hideSoftInputFromWindow(searchActivity.searchInput.getWindowToken(), 0);  
 					searchActivity.startActivity(intent);							
 				}else{
-					Toast.makeText(searchActivity, "亲，请输入搜索内容!", 1).show();
+					Toast.makeText(searchActivity, "亲，请输入搜索内容!", Toast.LENGTH_LONG).show();
 				}	
 			}					
 			break;

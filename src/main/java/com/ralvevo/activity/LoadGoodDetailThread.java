@@ -46,9 +46,9 @@ final class LoadGoodDetailThread extends Thread {
 			activity.query = activity.city.getQuery();
 			if (activity.query != null
 					&& !"".equals(activity.query)) {
-				String[] _query = activity.query.split("=");
-				if (_query.length == 2) {
-					activity.queryValue = _query[1];
+				String[] queryParts = activity.query.split("=");
+				if (queryParts.length == 2) {
+					activity.queryValue = queryParts[1];
 				}
 			}
 			activity.city.setId(activity.queryValue);

@@ -11,7 +11,7 @@ final class RetryLoadThread extends Thread {
 	public final void run() {
 		try {
 			activity.pageNo = 1;
-			activity.storeList = activity.loadList(AppConfig.cityCode, activity.cityName, activity.pageNo);
+			activity.storeList = activity.loadList(AppConfig.cityCode, activity.goodId, activity.pageNo);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

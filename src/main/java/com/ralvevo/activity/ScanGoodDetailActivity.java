@@ -79,7 +79,7 @@ public class ScanGoodDetailActivity extends Activity implements OnLoadMoreListen
 	ImageButton searchButton;	
 	ImageButton homeButton;
 	
-	JSONObject responseJson;
+	JSONObject contentItem;
 		
 	Button classButton1;
     Button classButton2;
@@ -95,9 +95,9 @@ public class ScanGoodDetailActivity extends Activity implements OnLoadMoreListen
     String batchNumber;
     String productionTime;
     String queryId;
-    String detailValueD;
+    String productContent;
     
-    JSONArray imageUrls;
+    JSONArray contentItems;
       
     TextView storeText;
 	TextView goodMsgText;
@@ -115,9 +115,9 @@ public class ScanGoodDetailActivity extends Activity implements OnLoadMoreListen
 	
 	GoodItem goodInfo;
 	
-	String cityCode;
+	String goodQuery;
 	
-	String cityName;
+	String goodId;
 	
 	CityReceiver cityReceiver;
 	
@@ -470,12 +470,12 @@ public class ScanGoodDetailActivity extends Activity implements OnLoadMoreListen
             progressDialog.setCancelable(true);
             progressDialog.setOnKeyListener(new ScanGoodDetailKeyListener(this));
             progressDialog.show();
-            View contentView2 = inflater.inflate(R.layout.searching, null);
-	        TextView tv = (TextView)contentView2.findViewById(R.id.text);
-	        tv.setText(R.string.loading_text);
-	        ProgressBar pb2 = (ProgressBar) contentView2.findViewById(R.id.circleProgressBar);
-	        pb2.refreshDrawableState();
-	        progressDialog.setContentView(contentView2);
+            View contentView = inflater.inflate(R.layout.searching, null);
+	        TextView textView = (TextView)contentView.findViewById(R.id.text);
+	        textView.setText(R.string.loading_text);
+	        ProgressBar progressBar = (ProgressBar) contentView.findViewById(R.id.circleProgressBar);
+	        progressBar.refreshDrawableState();
+	        progressDialog.setContentView(contentView);
             dialog = progressDialog;
             break;
         default:

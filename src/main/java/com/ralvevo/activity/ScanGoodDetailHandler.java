@@ -34,12 +34,12 @@ final class ScanGoodDetailHandler extends Handler {
 				}
 				
 				try {
-					for (int i = 0; i < activity.imageUrls.length(); i++) {
+					for (int i = 0; i < activity.contentItems.length(); i++) {
 						
 						TextView title = new TextView(activity);
-						activity.responseJson = activity.imageUrls
+						activity.contentItem = activity.contentItems
 								.getJSONObject(i);
-						title.setText(activity.responseJson.getString("text"));
+						title.setText(activity.contentItem.getString("text"));
 						
 						title.setBackgroundResource(R.color.x32_title_txt);
 						title.setLayoutParams(new ViewGroup.LayoutParams(
@@ -48,7 +48,7 @@ final class ScanGoodDetailHandler extends Handler {
 						title.setTextColor(activity.getResources().getColor(R.color.gray));
 						title.setTextSize(18f);
 						activity.moreLayout.addView(title);
-						String url = activity.responseJson.getString("param");
+						String url = activity.contentItem.getString("param");
 						if (url.contains(":") && !url.contains("&")) {
 							String urls[] = url.split(":");
 							if (urls != null && urls.length == 2) {
@@ -62,7 +62,7 @@ final class ScanGoodDetailHandler extends Handler {
 										activity);
 								ViewGroup.LayoutParams layoutPa = new ViewGroup.LayoutParams(
 										ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-								layoutA.setOrientation(0);
+								layoutA.setOrientation(LinearLayout.HORIZONTAL);
 								layoutA.setLayoutParams(layoutPa);
 								layoutA.addView(url1);
 								layoutA.addView(url2);
@@ -85,7 +85,7 @@ final class ScanGoodDetailHandler extends Handler {
 												activity);
 										ViewGroup.LayoutParams layoutPa = new ViewGroup.LayoutParams(
 												ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-										layoutA.setOrientation(0);
+										layoutA.setOrientation(LinearLayout.HORIZONTAL);
 										layoutA.setLayoutParams(layoutPa);
 										layoutA.addView(url1);
 										layoutA.addView(url2);

@@ -16,8 +16,7 @@ final class ScanGoodDetailImageCallback implements ImageCallback {
 
     @Override
     public final void showPlaceholder(ImageView imageView) {
-        Drawable bitmapDrawable = activity.getResources().getDrawable(R.drawable.no_images_old);
-        imageView.setImageDrawable(bitmapDrawable);
+        imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.no_images_old));
         imageView.setVisibility(View.GONE);
     }
 

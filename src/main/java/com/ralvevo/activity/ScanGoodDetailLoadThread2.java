@@ -24,20 +24,20 @@ final class ScanGoodDetailLoadThread2 extends Thread {
 			} else {
 				activity.goodInfo = ApiClient.fetchTraceback(activity.tracebackCode);
 			}
-			activity.cityCode = activity.goodInfo != null ? activity.goodInfo.getQuery() : null;
+			activity.goodQuery = activity.goodInfo != null ? activity.goodInfo.getQuery() : null;
 			if (activity.goodInfo == null) {
 				// 物流码不存在
 				activity.uiHandler.post(new InvalidCodeRunnable(this));
 			} else {
-				if (activity.cityCode != null && !"".equals(activity.cityCode) && !"null".equals(activity.cityCode)) {
+				if (activity.goodQuery != null && !"".equals(activity.goodQuery) && !"null".equals(activity.goodQuery)) {
 					// 商品存在
 					HashMap<String, String> codeObj = CacheUtil
-							.parseQuery(activity.cityCode);
-					activity.cityName = codeObj.get("id");
+							.parseQuery(activity.goodQuery);
+					activity.goodId = codeObj.get("id");
 					activity.queryId = codeObj.get("sysProdCode");
-					activity.goodInfo.setId(activity.cityName);
+					activity.goodInfo.setId(activity.goodId);
 					activity.storeList = activity.loadList(AppConfig.cityCode,
-							activity.cityName, activity.pageNo);
+							activity.goodId, activity.pageNo);
 					// 刷新界面
 					activity.uiHandler.post(new RefreshDetailRunnable(this));
 				} else {

@@ -17,7 +17,7 @@ final class ScanGoodDetailPageThread extends Thread {
         activity.pageNo++;
         try {
             List list = activity.loadList(AppConfig.cityCode,
-                    activity.cityName, activity.pageNo);
+                    activity.goodId, activity.pageNo);
             activity.uiHandler.post(new ScanGoodDetailPageUpdater(this, list));
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,18 +19,18 @@ final class ScanGoodDetailQueryThread extends Thread {
     public final void run() {
         Message msg = new Message();
         try {
-            listener.activity.detailValueD = NetUtil
+            listener.activity.productContent = NetUtil
                     .fetchText(ApiClient.buildProductContentUrl(
                             listener.activity.queryId, listener.activity.batchNumber,
                             listener.activity.productionTime));
-            JSONObject tabJson = new JSONObject(listener.activity.detailValueD);
+            JSONObject tabJson = new JSONObject(listener.activity.productContent);
             listener.activity.hasNext = tabJson.getBoolean("hasnext");
             String showJson = tabJson.getString("show");
             if (showJson.length() > 2) {
                 JSONObject detailJson = new JSONObject(showJson
                         .substring(1, showJson.length() - 1));
             }
-            listener.activity.imageUrls = new JSONArray(showJson);
+            listener.activity.contentItems = new JSONArray(showJson);
             msg.what = 2;
         } catch (Exception e2) {
             msg.what = 1;

@@ -12,8 +12,8 @@ final class SearchResultKeyListener implements
 	}
 
 	@Override
-	public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
-		if (keyevent.getAction() == 0 && i == 4 && activity.progressDialog.isShowing()) {
+	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && activity.progressDialog.isShowing()) {
 			activity.finish();
 		}
 		return false;

@@ -33,7 +33,7 @@ final class SearchResultUpdateTask implements Runnable {
 			loader.activity.resultList.setPullLoadEnabled(false);
 			loader.activity.resultList.stopLoadMore();
 
-		} else if (loader.activity.results.size() < 10 || !loader.activity.hasNext) {
+		} else if (loader.activity.results.size() < loader.activity.pageSize || !loader.activity.hasNext) {
 			loader.activity.resultList.setPullLoadEnabled(false);
 			loader.activity.resultList.stopLoadMore();
 		} else {

@@ -94,9 +94,9 @@ public final class CategoryAdapter extends BaseAdapter {
       j = 14;
     textview.setTextSize(j);
     if (s.length() == 6) {
-      j = Color.rgb(0, 0, 255);
+      j = Color.BLUE;
     } else {
-      j = Color.rgb(0, 0, 0);
+      j = Color.BLACK;
     }
     textview.setTextColor(j);
     textview.setText(categoryitem.getName());

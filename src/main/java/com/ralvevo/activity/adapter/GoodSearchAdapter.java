@@ -82,7 +82,7 @@ public final class GoodSearchAdapter extends BaseAdapter {
     TextView textview1 = (TextView) view1.findViewById(R.id.text2);
     TextView textview2 = (TextView) view1.findViewById(R.id.text3);
     TextView textview3 = (TextView) view1.findViewById(R.id.text4);
-    TextView textview4 = (TextView) view1.findViewById(R.id.text5);
+    TextView priceText = (TextView) view1.findViewById(R.id.text5);
     String s = item.getText();
     String as[] = CacheUtil.splitPipe(s);
     textview.setText("");
@@ -90,10 +90,10 @@ public final class GoodSearchAdapter extends BaseAdapter {
     textview2.setText("");
     textview3.setText("");
     switch (as.length) {
-    case 5: // '\005'
-    case 6: // '\006'
-    case 7: // '\007'
-    case 8: // '\b'
+    case 5:
+    case 6:
+    case 7:
+    case 8:
       s = as[0];
       if (!StringUtil.isEmpty(s))
         textview.setText(s);
@@ -108,7 +108,7 @@ public final class GoodSearchAdapter extends BaseAdapter {
         textview3.setText(s);
       break;
 
-    case 4: // '\004'
+    case 4:
       s = as[0];
       if (!StringUtil.isEmpty(s))
         textview.setText(s);
@@ -123,7 +123,7 @@ public final class GoodSearchAdapter extends BaseAdapter {
         textview3.setText(s);
       break;
 
-    case 3: // '\003'
+    case 3:
       s = as[0];
       if (!StringUtil.isEmpty(s))
         textview.setText(s);
@@ -135,7 +135,7 @@ public final class GoodSearchAdapter extends BaseAdapter {
         textview2.setText(s);
       break;
 
-    case 2: // '\002'
+    case 2:
       s = as[0];
       if (!StringUtil.isEmpty(s))
         textview.setText(s);
@@ -144,7 +144,7 @@ public final class GoodSearchAdapter extends BaseAdapter {
         textview1.setText(s);
       break;
 
-    case 1: // '\001'
+    case 1:
       s = as[0];
       if (!StringUtil.isEmpty(s))
         textview.setText(s);
@@ -152,29 +152,29 @@ public final class GoodSearchAdapter extends BaseAdapter {
     }
     hashmap = CacheUtil.parseQuery(item.getParam());
     s = (String)hashmap.get("pics");
-    String s1 = (String)hashmap.get("price");
-    if (s1 != null && !"".equals(s1)) {
-      String s2;
-      String s3;
+    String price = (String)hashmap.get("price");
+    if (price != null && !"".equals(price)) {
+      String decodedPrice;
+      String priceLabel;
       try {
-        s2 = URLDecoder.decode(s1, "utf-8");
-        s3 = new StringBuilder().append("\u4EF7\u683C:").append(
-            URLDecoder.decode(s1, "utf-8")).toString();
+        decodedPrice = URLDecoder.decode(price, "utf-8");
+        priceLabel = new StringBuilder().append("\u4EF7\u683C:").append(
+            URLDecoder.decode(price, "utf-8")).toString();
       } catch (UnsupportedEncodingException unsupportedencodingexception) {
         unsupportedencodingexception.printStackTrace();
-        s2 = "0.00";
-        s3 = s1;
+        decodedPrice = "0.00";
+        priceLabel = price;
       }
-      int j = s2.indexOf(".");
-      s1 = j < 0 || j + 3 > s2.length() ? s2 : s2.substring(0, j + 3);
-      if ("0.00".equalsIgnoreCase(s1)) {
-        textview4.setVisibility(8);
+      int j = decodedPrice.indexOf(".");
+      price = j < 0 || j + 3 > decodedPrice.length() ? decodedPrice : decodedPrice.substring(0, j + 3);
+      if ("0.00".equalsIgnoreCase(price)) {
+        priceText.setVisibility(View.GONE);
       } else {
-        textview4.setVisibility(0);
+        priceText.setVisibility(View.VISIBLE);
       }
-      textview4.setText(s3);
+      priceText.setText(priceLabel);
     } else {
-      textview4.setVisibility(8);
+      priceText.setVisibility(View.GONE);
     }
     if (s != null && !"".equals(s)) {
       try {
