@@ -10,8 +10,8 @@ import com.ralvevo.model.AppConfig;
 final class BroadcastCityDoneTask implements Runnable {
 	final CityLookupThread owner;
 
-	BroadcastCityDoneTask(CityLookupThread aThis) {
-		this.owner = aThis;
+	BroadcastCityDoneTask(CityLookupThread owner) {
+		this.owner = owner;
 	}
 
 	@Override

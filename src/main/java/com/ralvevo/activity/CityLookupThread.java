@@ -9,8 +9,8 @@ import com.ralvevo.net.ApiClient;
 final class CityLookupThread extends Thread {
 	final ReverseGeocodeListener owner;
 
-	CityLookupThread(ReverseGeocodeListener aThis) {
-		this.owner = aThis;
+	CityLookupThread(ReverseGeocodeListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public class ConfigActivity extends Activity implements View.OnClickListener {
 	// 当前位置、热门城市、省份列表
 	CityListAdapter cityAdapter;
 	// 省份下的城市（对话框）
-	CityGridAdapter hotCityAdapter;
+	CityGridAdapter provinceCityAdapter;
 
 	TextView currentCity;
 
@@ -84,7 +84,7 @@ public class ConfigActivity extends Activity implements View.OnClickListener {
 		cityAdapter = new CityListAdapter(this);
 		cityAdapter.setItems(buildCityItems());
 		((ListView) cityPage.findViewById(R.id.city_list)).setAdapter(cityAdapter);
-		hotCityAdapter = new CityGridAdapter(this);
+		provinceCityAdapter = new CityGridAdapter(this);
 		updateMapSelection(getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE).getString("map", baiduMapName));
 
 		List pages = new ArrayList();
@@ -115,22 +115,22 @@ public class ConfigActivity extends Activity implements View.OnClickListener {
 		String code = AppConfig.cityCode;
 		String text = AppConfig.allDistricts == null ? "" : AppConfig.allDistricts;
 		for (String line : text.split("\r\n")) {
-			String[] f = line.split(",", -1);
-			if (f.length < 3)
+			String[] fields = line.split(",", -1);
+			if (fields.length < 3)
 				continue;
-			CityItem item = new CityItem(f[0], f[1], false);
-			if ("H".equals(f[2])) {
+			CityItem item = new CityItem(fields[0], fields[1], false);
+			if ("H".equals(fields[2])) {
 				hot.add(item);
-			} else if (f[2].length() == 0) {
+			} else if (fields[2].length() == 0) {
 				provinces.add(item);
 			} else {
-				List list = (List) children.get(f[2]);
+				List list = (List) children.get(fields[2]);
 				if (list == null)
-					children.put(f[2], list = new ArrayList());
+					children.put(fields[2], list = new ArrayList());
 				list.add(item);
 				// 定位到的城市
-				if (AppConfig.city != null && AppConfig.city.length() > 0 && f[1].startsWith(AppConfig.city))
-					code = f[0];
+				if (AppConfig.city != null && AppConfig.city.length() > 0 && fields[1].startsWith(AppConfig.city))
+					code = fields[0];
 			}
 		}
 
@@ -209,7 +209,7 @@ public class ConfigActivity extends Activity implements View.OnClickListener {
 			return super.onCreateDialog(id);
 		// 省份下的城市
 		GridView grid = (GridView) LayoutInflater.from(this).inflate(R.layout.config_city_grid, null);
-		grid.setAdapter(hotCityAdapter);
+		grid.setAdapter(provinceCityAdapter);
 		final ConfigCityItemClickListener listener = new ConfigCityItemClickListener(this);
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long itemId) {

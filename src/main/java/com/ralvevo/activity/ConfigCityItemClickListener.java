@@ -24,15 +24,14 @@ final class ConfigCityItemClickListener implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		CityItem item = (CityItem) activity.hotCityAdapter.getItems().get(
+		CityItem item = (CityItem) activity.provinceCityAdapter.getItems().get(
 				position);
 		AppConfig.currentCity = item.getName();
 		activity.currentCity.setText(AppConfig.currentCity);
 
 		AppConfig.fullAddress = "";
 
-		String cityCode = item.getCode();
-		AppConfig.cityCode = cityCode;
+		AppConfig.cityCode = item.getCode();
 
 		SharedPreferences sp = activity.getSharedPreferences(
 				AppConfig.prefsName, Context.MODE_PRIVATE);

@@ -31,8 +31,8 @@ final class ConfigProvinceItemClickListener implements
 		if (!item.isTitle()) {
 			List<CityItem> children = item.getChildren();
 			if (children != null) {
-				activity.hotCityAdapter.setItems(children);
-				activity.hotCityAdapter.notifyDataSetChanged();
+				activity.provinceCityAdapter.setItems(children);
+				activity.provinceCityAdapter.notifyDataSetChanged();
 
 				activity.showDialog(1);
 				AppConfig.currentProvince = item.getName();

@@ -1,13 +1,13 @@
 package com.ralvevo.activity;
 
 final class DelayedInitRunnable implements Runnable {
-	final PositionCheckRunnable syncTask;
-	DelayedInitRunnable(PositionCheckRunnable syncTask) {
-		this.syncTask = syncTask;
+	final PositionCheckRunnable positionCheck;
+	DelayedInitRunnable(PositionCheckRunnable positionCheck) {
+		this.positionCheck = positionCheck;
 	}
 	
 	@Override
 	public final void run() {
-		StartAppActivity.startLocating(syncTask.activity);
+		StartAppActivity.startLocating(positionCheck.activity);
 	}
 }

@@ -14,8 +14,8 @@ final class LocationUpdateListener implements LocationListener {
 	final ConfigController owner;
 	private final MKSearch mkSearch;
 
-	LocationUpdateListener(ConfigController aThis, MKSearch mkSearch) {
-		this.owner = aThis;
+	LocationUpdateListener(ConfigController owner, MKSearch mkSearch) {
+		this.owner = owner;
 		this.mkSearch = mkSearch;
 	}
 

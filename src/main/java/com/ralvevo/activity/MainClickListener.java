@@ -22,8 +22,8 @@ final class MainClickListener implements View.OnClickListener {
                 break;
             case R.id.shop_search:
                 if (CacheUtil.checkNetworkOrAlert(activity)) {
-                    Intent in = new Intent(activity,StoresSearchActivity.class);
-                    activity.startActivity(in);
+                    Intent stores = new Intent(activity,StoresSearchActivity.class);
+                    activity.startActivity(stores);
                 }
                 break;
             case R.id.good_search:
@@ -43,9 +43,9 @@ final class MainClickListener implements View.OnClickListener {
                }
                 break;
             case R.id.setting:
-                Intent i = new Intent(activity,ConfigActivity.class);
-                i.putExtra("isConfigCity", false);
-                activity.startActivity(i);
+                Intent intent = new Intent(activity,ConfigActivity.class);
+                intent.putExtra("isConfigCity", false);
+                activity.startActivity(intent);
                 break;
             case R.id.bottom_scanning:
                 Intent bottom_scan = new Intent(activity,CaptureActivity.class);

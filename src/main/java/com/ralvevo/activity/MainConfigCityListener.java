@@ -12,8 +12,8 @@ final class MainConfigCityListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent i = new Intent(activity,ConfigActivity.class);
-        i.putExtra("isConfigCity", true);
-        activity.startActivity(i);
+        Intent intent = new Intent(activity,ConfigActivity.class);
+        intent.putExtra("isConfigCity", true);
+        activity.startActivity(intent);
     }
 }

@@ -44,9 +44,9 @@ final class MapSearchListener implements MKSearchListener {
 	}
 
 	@Override
-	public final void onGetAddrResult(MKAddrInfo result, int iError) {
+	public final void onGetAddrResult(MKAddrInfo result, int error) {
 		// 反查地址失败：等下一次定位再查
-		if (iError != 0)
+		if (error != 0)
 			return;
 		AppConfig.city = result.addressComponents.city;
 		AppConfig.province = result.addressComponents.province;

@@ -19,8 +19,8 @@ final class ReverseGeocodeListener implements MKSearchListener {
 	private final BMapApiDemoApp app;
 	final ConfigController owner;
 
-	ReverseGeocodeListener(ConfigController aThis, BMapApiDemoApp app) {
-		this.owner = aThis;
+	ReverseGeocodeListener(ConfigController owner, BMapApiDemoApp app) {
+		this.owner = owner;
 		this.app = app;
 	}
 
@@ -73,12 +73,12 @@ final class ReverseGeocodeListener implements MKSearchListener {
 		AppConfig.currentCity = AppConfig.city;
 		AppConfig.currentProvince = AppConfig.province;
 
-		SharedPreferences.Editor providerAndCity = sp.edit();
-		providerAndCity.putString("postion_province", AppConfig.province);
-		providerAndCity.putString("postion_city", AppConfig.city);
-		providerAndCity.putString("current_city", AppConfig.currentCity);
-		providerAndCity.putString("current_province", AppConfig.currentProvince);
-		providerAndCity.commit();
+		SharedPreferences.Editor editor = sp.edit();
+		editor.putString("postion_province", AppConfig.province);
+		editor.putString("postion_city", AppConfig.city);
+		editor.putString("current_city", AppConfig.currentCity);
+		editor.putString("current_province", AppConfig.currentProvince);
+		editor.commit();
 
 		MKLocationManager locationManager = app.mapManager.getLocationManager();
 		locationManager.removeUpdates(owner.activity.locationListener);

@@ -97,7 +97,7 @@ public class StartAppActivity extends Activity {
 		activity.titleText.setText(activity.networkStatusText);
 		activity.statusText.setText(R.string.view_service);
 		activity.networkStatusText = activity.getResources().getString(R.string.view_service);
-		SharedPreferences ps = activity.getSharedPreferences(AppConfig.prefsName, 0);
+		SharedPreferences ps = activity.getSharedPreferences(AppConfig.prefsName, MODE_PRIVATE);
 		new StartupDataSyncThread(activity, ps).start();
 	}
 
@@ -115,8 +115,8 @@ public class StartAppActivity extends Activity {
 	}
 
 	static void saveCity(StartAppActivity activity) {
-		activity.getSharedPreferences("CITYNAME_Infos", 0);
-		SharedPreferences.Editor ed = activity.getSharedPreferences("address", 0).edit();
+		activity.getSharedPreferences("CITYNAME_Infos", MODE_PRIVATE);
+		SharedPreferences.Editor ed = activity.getSharedPreferences("address", MODE_PRIVATE).edit();
 		ed.putString("cityNameValue", AppConfig.city);
 		ed.putString("provinceValue", AppConfig.province);
 		ed.commit();
@@ -147,7 +147,7 @@ public class StartAppActivity extends Activity {
 		locationOk = CacheUtil.isGpsEnabled(this);
 		
 		SharedPreferences ps = this.getSharedPreferences(
-				AppConfig.prefsName, 0);
+				AppConfig.prefsName, MODE_PRIVATE);
 		int firstFlag = ps.getInt("is_first_int", 0);
 		if (firstFlag < 3) {
 			SharedPreferences.Editor ed = ps.edit();

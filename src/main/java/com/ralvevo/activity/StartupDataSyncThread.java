@@ -24,18 +24,18 @@ final class StartupDataSyncThread extends Thread {
 				// 更新失败
 				activity.handler.post(new SyncFailureRunnable(this));
 			} else {
-				int diCount = updateData.get("districts");
+				int districtCount = updateData.get("districts");
 				int productCount = updateData.get("product");
 				int storeCount = updateData.get("store");
-				int diCountSaved = prefs.getInt("districtsNum", 0);
+				int districtCountSaved = prefs.getInt("districtsNum", 0);
 				int productCountSaved = prefs.getInt("productNum", 0);
 				int storeCountSaved = prefs.getInt("storeNum", 0);
 				SharedPreferences.Editor editor = prefs.edit();
-				if (diCount > diCountSaved) {
+				if (districtCount > districtCountSaved) {
 					// 需要更新行政区数据
 					AppConfig.districtsText = ApiClient.fetchDistricts();
 					editor.putString("districtsText", AppConfig.districtsText);
-					editor.putInt("districtsNum", diCount);
+					editor.putInt("districtsNum", districtCount);
 				} else {
 					// 使用备份的数据
 					AppConfig.districtsText = prefs.getString("districtsText", "");
