@@ -29,11 +29,11 @@ public class BrowseActiviy extends Activity {
 
 	GoodsRecordDao historyDao;
 	// 浏览过的门店
-	StoreDao collectDao;
+	StoreDao storeDao;
 
 	// 长按选中的商品id、门店id
-	String unusedTextA;
-	String unusedTextB;
+	String selectedGoodsId;
+	String selectedStoreId;
 
 	MyViewPaper pager;
 
@@ -42,7 +42,7 @@ public class BrowseActiviy extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.browse);
 		historyDao = new GoodsRecordDao(this);
-		collectDao = new StoreDao(this);
+		storeDao = new StoreDao(this);
 
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View goodsPage = inflater.inflate(R.layout.record_list, null);
@@ -80,7 +80,7 @@ public class BrowseActiviy extends Activity {
 		// 最近浏览的在前
 		historyAdapter.setGoods(historyDao.getBrowsedGoods("1"));
 		historyAdapter.notifyDataSetChanged();
-		storeAdapter.setItems(collectDao.getBrowsed("1"));
+		storeAdapter.setItems(storeDao.getBrowsed("1"));
 		storeAdapter.notifyDataSetChanged();
 	}
 }

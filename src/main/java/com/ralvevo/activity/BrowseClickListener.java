@@ -26,8 +26,8 @@ final class BrowseClickListener implements View.OnClickListener {
                 activity.startActivity(scan);
                 break;
             case R.id.search:
-                Intent i = new Intent(activity,GoodSearchActivity.class);
-                activity.startActivity(i);
+                Intent search = new Intent(activity,GoodSearchActivity.class);
+                activity.startActivity(search);
                 break;
         }
     }

@@ -11,7 +11,7 @@ final class BrowseCollectDeleteListener implements DialogInterface.OnClickListen
 
   public final void onClick(DialogInterface dialoginterface, int i) {
     if (i == 0) {
-      parent.activity.historyDao.removeBrowsedGoods(parent.activity.unusedTextA);
+      parent.activity.historyDao.removeBrowsedGoods(parent.activity.selectedGoodsId);
       parent.activity.historyAdapter.setGoods(parent.activity.historyDao.getBrowsedGoods("1"));
       parent.activity.historyAdapter.notifyDataSetChanged();
     }

@@ -17,7 +17,7 @@ final class BrowseCollectLongClickListener implements AdapterView.OnItemLongClic
 
   public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
     GoodItem item = (GoodItem) activity.historyAdapter.getGoods().get(i - 1);
-    activity.unusedTextA = item.getId();
+    activity.selectedGoodsId = item.getId();
     String name = null;
     String text = item.getText();
     String names[] = CacheUtil.splitPipe(text);

@@ -12,7 +12,6 @@ final class BrowseHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		int what = message.what;
 		super.handleMessage(message);
 	}
 }

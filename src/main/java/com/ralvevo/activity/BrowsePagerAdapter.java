@@ -10,9 +10,9 @@ public final class BrowsePagerAdapter extends PagerAdapter {
   final BrowseActiviy activity;
   public List pages;
 
-  public BrowsePagerAdapter(BrowseActiviy activity2, List list) {
+  public BrowsePagerAdapter(BrowseActiviy activity, List list) {
     super();
-    activity = activity2;
+    this.activity = activity;
     pages = list;
   }
 

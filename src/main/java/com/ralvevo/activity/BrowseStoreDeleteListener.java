@@ -11,8 +11,8 @@ final class BrowseStoreDeleteListener implements DialogInterface.OnClickListener
 
   public final void onClick(DialogInterface dialoginterface, int i) {
     if (i == 0) {
-      parent.activity.collectDao.removeBrowsed(parent.activity.unusedTextB);
-      parent.activity.storeAdapter.setItems(parent.activity.collectDao.getBrowsed("1"));
+      parent.activity.storeDao.removeBrowsed(parent.activity.selectedStoreId);
+      parent.activity.storeAdapter.setItems(parent.activity.storeDao.getBrowsed("1"));
       parent.activity.storeAdapter.notifyDataSetChanged();
     }
     dialoginterface.dismiss();

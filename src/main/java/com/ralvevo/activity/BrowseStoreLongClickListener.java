@@ -17,7 +17,7 @@ final class BrowseStoreLongClickListener implements AdapterView.OnItemLongClickL
 
   public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
     StoreItem item = (StoreItem) activity.storeAdapter.getItems().get(i - 1);
-    activity.unusedTextB = item.getId();
+    activity.selectedStoreId = item.getId();
     String name = null;
     String text = item.getText();
     String names[] = CacheUtil.splitPipe(text);

@@ -32,7 +32,7 @@ public class CollectActiviy extends Activity {
 	StoreDao storeDao;
 
 	// 长按选中的商品id
-	String unusedTextA;
+	String selectedGoodsId;
 
 	MyViewPaper pager;
 

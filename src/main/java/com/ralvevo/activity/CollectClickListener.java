@@ -19,19 +19,19 @@ final class CollectClickListener implements android.view.View.OnClickListener {
 
     case R.id.home:
       Intent intent = new Intent(activity, MainActivity.class);
-      intent.addFlags(0x4000000);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       activity.startActivity(intent);
       activity.handler.postDelayed(new CollectFinishRunnable(this), 500L);
       break;
 
     case R.id.search:
-      Intent intent1 = new Intent(activity, GoodSearchActivity.class);
-      activity.startActivity(intent1);
+      Intent search = new Intent(activity, GoodSearchActivity.class);
+      activity.startActivity(search);
       break;
 
     case R.id.scanning:
-      Intent intent2 = new Intent(activity, CaptureActivity.class);
-      activity.startActivity(intent2);
+      Intent scan = new Intent(activity, CaptureActivity.class);
+      activity.startActivity(scan);
       break;
     }
   }

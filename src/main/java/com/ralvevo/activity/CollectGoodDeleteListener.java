@@ -11,7 +11,7 @@ final class CollectGoodDeleteListener implements DialogInterface.OnClickListener
 
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		if (i == 0) {
-			parent.activity.goodsDao.removeCollectedGoods(parent.activity.unusedTextA);
+			parent.activity.goodsDao.removeCollectedGoods(parent.activity.selectedGoodsId);
 			parent.activity.collectAdapter.setGoods(parent.activity.goodsDao.getCollectedGoods("1"));
 			parent.activity.collectAdapter.notifyDataSetChanged();
 		}

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteDatabase;
 
 public final class AppDbHelper extends VersionedDatabaseHelper {
 	
-	private Context context2;
+	private Context context;
 
 	public AppDbHelper(Context context) {
 		super(context, "ralvevo.db");
-		context2 = context;
+		this.context = context;
 	}
 
-	/** @see com.ralvevo.cache.VersionedDatabaseHelper#createTables(android.database.sqlite.SQLiteDatabase) **/
+	/** @see com.ralvevo.cache.VersionedDatabaseHelper#onCreate(android.database.sqlite.SQLiteDatabase) **/
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		StringBuffer sql = new StringBuffer();
@@ -57,7 +57,7 @@ public final class AppDbHelper extends VersionedDatabaseHelper {
 	}
 
 	/**
-	 * @see com.ralvevo.cache.VersionedDatabaseHelper#recreateTables(android.database.sqlite.SQLiteDatabase)
+	 * @see com.ralvevo.cache.VersionedDatabaseHelper#onUpgrade(android.database.sqlite.SQLiteDatabase)
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db) {

@@ -117,7 +117,7 @@ public final class GoodsRecordDao {
 
 		Cursor cursor = null;
 
-		String storesId = null;
+		String goodId = null;
 
 		try {
 			database = helper.getWritableDatabase();
@@ -125,10 +125,10 @@ public final class GoodsRecordDao {
 			cursor = database.rawQuery("select good_id from browse_goods where good_id=?", new String[] { item.getId() });
 
 			while (cursor.moveToNext()) {
-				storesId = cursor.getString(cursor.getColumnIndex("good_id"));
+				goodId = cursor.getString(cursor.getColumnIndex("good_id"));
 			}
 
-			if (storesId != null && !"".equals(storesId)) {
+			if (goodId != null && !"".equals(goodId)) {
 				database.execSQL("update browse_goods set  browse =?  where good_id=?", new Object[] { "1", item.getId() });
 			} else {
 				database.execSQL("insert into browse_goods(good_id,param, query, text,browse) values(?,?,?,?,?);", new Object[] { item.getId(),

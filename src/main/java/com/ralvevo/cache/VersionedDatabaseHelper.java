@@ -46,12 +46,12 @@ public abstract class VersionedDatabaseHelper {
         if (opening) {
             throw new IllegalStateException("getWritableDatabase called recursively");
         }
-        SQLiteDatabase saveInstance_database = null;
+        SQLiteDatabase db = null;
         boolean opened = false;
         try {
             opening = true;
             if (databaseName == null) {
-                saveInstance_database = SQLiteDatabase.create(null);
+                db = SQLiteDatabase.create(null);
             } else {
                 String name = databaseName;
                 // 存放在应用私有的数据库目录中
@@ -60,24 +60,24 @@ public abstract class VersionedDatabaseHelper {
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                saveInstance_database = SQLiteDatabase.openOrCreateDatabase(new File(databasePath
+                db = SQLiteDatabase.openOrCreateDatabase(new File(databasePath
                         + "/" + name).getPath(), cursorFactory);
             }
-            int savedVersion = saveInstance_database.getVersion();
+            int savedVersion = db.getVersion();
             if (savedVersion != version) {
-                saveInstance_database.beginTransaction();
+                db.beginTransaction();
                 try {
                     // 事务中再读一次: 另一连接可能已先建好表
-                    savedVersion = saveInstance_database.getVersion();
+                    savedVersion = db.getVersion();
                     if (savedVersion == 0) {
-                        onCreate(saveInstance_database);//新建一个
+                        onCreate(db);//新建一个
                     } else if (savedVersion != version) {
-                        onUpgrade(saveInstance_database);
+                        onUpgrade(db);
                     }
-                    saveInstance_database.setVersion(version);
-                    saveInstance_database.setTransactionSuccessful();// 提交事务
+                    db.setVersion(version);
+                    db.setTransactionSuccessful();// 提交事务
                 } finally {
-                    saveInstance_database.endTransaction();
+                    db.endTransaction();
                 }
             }
             opened = true;
@@ -85,8 +85,8 @@ public abstract class VersionedDatabaseHelper {
             e.printStackTrace();
         } finally {
             opening = false;
-            if (!opened && saveInstance_database != null) {
-                saveInstance_database.close();
+            if (!opened && db != null) {
+                db.close();
             }
         }
         // 失败时不替换已缓存的数据库
@@ -99,7 +99,7 @@ public abstract class VersionedDatabaseHelper {
             } catch (Exception e) {
             }
         }
-        database = saveInstance_database;
+        database = db;
 
         return database;
     }

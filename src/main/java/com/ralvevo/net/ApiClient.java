@@ -100,10 +100,9 @@ public final class ApiClient {
     }
 
     public static String buildStoreProductsUrl(String storeId, int index) {
-        String url = new StringBuilder(baseUrl)
+        return new StringBuilder(baseUrl)
                 .append("/stores/" + storeId + "/" + "products?index=" + index)
                 .append("&size=10&format=").append(format).toString();
-        return url;
     }
 
     public static String buildProductContentUrl(String id, String time, String index) {

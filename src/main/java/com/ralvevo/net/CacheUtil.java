@@ -68,11 +68,11 @@ public final class CacheUtil {
                 drawable = downloadToFile(url, newImageFile, inSampleSize);
             }
         } else {
-            InputStream i = new URL(url).openStream();
+            InputStream stream = new URL(url).openStream();
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = inSampleSize;
-            Bitmap bitmap = BitmapFactory.decodeStream(i, null, options);
-            i.close();
+            Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
+            stream.close();
             drawable = new BitmapDrawable(bitmap);
         }
         return drawable;
@@ -95,8 +95,8 @@ public final class CacheUtil {
                 FileOutputStream out = new FileOutputStream(newImageFile);
                 byte[] buffer = new byte[1024];
                 while (true) {
-                    int temp = dis.read(buffer);
-                    if (temp == -1) {
+                    int count = dis.read(buffer);
+                    if (count == -1) {
                         break;
                     }
                     if (!downloadEnabled) {
@@ -106,7 +106,7 @@ public final class CacheUtil {
                         newImageFile.delete();
                         return null;
                     }
-                    out.write(buffer, 0, temp);
+                    out.write(buffer, 0, count);
                 }
                 dis.close();
                 out.close();
@@ -130,7 +130,7 @@ public final class CacheUtil {
      * 
      * @param activity
      */
-    public static void vibrate2(Activity activity) {
+    public static void vibrate(Activity activity) {
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(1000);
     }

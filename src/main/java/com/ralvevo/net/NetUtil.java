@@ -17,21 +17,21 @@ public final class NetUtil {
         connection.setConnectTimeout(300000);
         connection.setRequestMethod("GET");
         connection.setDoInput(true);
-        InputStream i = connection.getInputStream();
+        InputStream in = connection.getInputStream();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int ch;
         do {
-            ch = i.read();
+            ch = in.read();
             if (ch == -1)
                 break;
             out.write(ch);
             out.flush();
         } while (true);
 
-        byte dd[] = out.toByteArray();
+        byte bytes[] = out.toByteArray();
         out.close();
-        i.close();
-        String str = new String(dd);
+        in.close();
+        String str = new String(bytes);
         Log.e("NetUtil--getJsonData--line 42--",str);
         return str;
     }
@@ -44,21 +44,21 @@ public final class NetUtil {
         connection.setRequestMethod("GET");
         connection.setDoInput(true);
         connection.setDoOutput(true);
-        InputStream i = connection.getInputStream();
+        InputStream in = connection.getInputStream();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int ch;
         do {
-            ch = i.read();
+            ch = in.read();
             if (ch == -1)
                 break;
             out.write(ch);
             out.flush();
         } while (true);
 
-        byte dd[] = out.toByteArray();
+        byte bytes[] = out.toByteArray();
         out.close();
-        i.close();
-        String str = new String(dd);
+        in.close();
+        String str = new String(bytes);
         Log.e("NetUtil--getJsonData--line 73--",str);
         return str;
     }

@@ -210,9 +210,9 @@ public final class ApiServer {
 			return page(items, 1, 100);
 		}
 		case "attached": {
-			String[] at2 = find("attached", s1);
-			if (at2 != null)
-				items.add(item(String.join("|", Arrays.copyOfRange(at2, 1, at2.length)), "", "id=" + s1));
+			String[] entry = find("attached", s1);
+			if (entry != null)
+				items.add(item(String.join("|", Arrays.copyOfRange(entry, 1, entry.length)), "", "id=" + s1));
 			return page(items, 1, 10);
 		}
 		case "hotwords":

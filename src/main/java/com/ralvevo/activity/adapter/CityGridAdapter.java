@@ -17,9 +17,9 @@ public final class CityGridAdapter extends BaseAdapter {
   List items;
   LayoutInflater inflater;
 
-  public CityGridAdapter(Context context2) {
-    context = context2;
-    inflater = LayoutInflater.from(context2);
+  public CityGridAdapter(Context context) {
+    this.context = context;
+    inflater = LayoutInflater.from(context);
   }
 
   private CityItem getCityItem(int i) {
@@ -48,7 +48,7 @@ public final class CityGridAdapter extends BaseAdapter {
   }
 
   public final long getItemId(int i) {
-    return (long) i;
+    return i;
   }
 
   public final View getView(int i, View view, ViewGroup viewgroup) {

@@ -18,9 +18,9 @@ public final class CityListAdapter extends BaseAdapter {
   List items;
   LayoutInflater inflater;
 
-  public CityListAdapter(Context context2) {
-    context = context2;
-    inflater = LayoutInflater.from(context2);
+  public CityListAdapter(Context context) {
+    this.context = context;
+    inflater = LayoutInflater.from(context);
   }
 
   private CityItem getCityItem(int i) {
@@ -49,7 +49,7 @@ public final class CityListAdapter extends BaseAdapter {
   }
 
   public final long getItemId(int i) {
-    return (long) i;
+    return i;
   }
 
   public final View getView(int i, View view, ViewGroup viewgroup) {
@@ -63,9 +63,9 @@ public final class CityListAdapter extends BaseAdapter {
         view1 = inflater.inflate(R.layout.pcity_list_item, null);
         ImageView imageview = (ImageView) view1.findViewById(R.id.img);
         if (item.getImage() != null)
-          imageview.setVisibility(0);
+          imageview.setVisibility(View.VISIBLE);
         else
-          imageview.setVisibility(8);
+          imageview.setVisibility(View.GONE);
       }
     } else
     if (item.isTitle()) {
@@ -74,9 +74,9 @@ public final class CityListAdapter extends BaseAdapter {
       view1 = inflater.inflate(R.layout.pcity_list_item, null);
       ImageView imageview = (ImageView) view1.findViewById(R.id.img);
       if (item.getImage() != null)
-        imageview.setVisibility(0);
+        imageview.setVisibility(View.VISIBLE);
       else
-        imageview.setVisibility(8);
+        imageview.setVisibility(View.GONE);
     }
     ((TextView) view1.findViewById(R.id.name)).setText(item.getName());
     return view1;
