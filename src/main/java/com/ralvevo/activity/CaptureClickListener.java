@@ -22,20 +22,13 @@ final class CaptureClickListener implements android.view.View.OnClickListener {
 
     case R.id.home:
       Intent intent = new Intent(activity, MainActivity.class);
-      intent.addFlags(0x4000000);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       activity.startActivity(intent);
       activity.captureHandler.postDelayed(new CaptureFinishRunnable(this), 500L);
       break;
 
     case R.id.switchMode:
-      ViewfinderView viewfinderview = activity.viewfinderView;
-      boolean flag = ViewfinderView.twoDimension;
-      boolean flag1;
-      if (!flag)
-        flag1 = true;
-      else
-        flag1 = false;
-      ViewfinderView.setTwoDimension(flag1);
+      ViewfinderView.setTwoDimension(!ViewfinderView.twoDimension);
       ScannerManager.getInstance().restartPreview();
       activity.viewfinderView.refresh();
       if (ViewfinderView.twoDimension)
@@ -49,8 +42,8 @@ final class CaptureClickListener implements android.view.View.OnClickListener {
       break;
 
     case R.id.manual:
-      Intent intent1 = new Intent(activity, ManualSearchActivity.class);
-      activity.startActivity(intent1);
+      Intent manualIntent = new Intent(activity, ManualSearchActivity.class);
+      activity.startActivity(manualIntent);
       break;
 
     case R.id.glint:
@@ -65,8 +58,8 @@ final class CaptureClickListener implements android.view.View.OnClickListener {
 
     case R.id.search:
       if (CacheUtil.checkNetworkOrAlert(activity)) {
-        Intent intent2 = new Intent(activity, GoodSearchActivity.class);
-        activity.startActivity(intent2);
+        Intent searchIntent = new Intent(activity, GoodSearchActivity.class);
+        activity.startActivity(searchIntent);
       }
       break;
     }

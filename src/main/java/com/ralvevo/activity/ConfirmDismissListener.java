@@ -1,6 +1,7 @@
 package com.ralvevo.activity;
 
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 
 final class ConfirmDismissListener implements DialogInterface.OnDismissListener {
 	final StartAppActivity activity;
@@ -10,9 +11,9 @@ final class ConfirmDismissListener implements DialogInterface.OnDismissListener 
 
 	@Override
 	final public void onDismiss(DialogInterface dialog) {
-		String serverVersion = StartAppActivity.getOperatorCode(activity);
+		String operatorCode = StartAppActivity.getOperatorCode(activity);
 		int netType = StartAppActivity.getNetworkType(activity);
-		if (serverVersion != null && !"".equals(serverVersion) && netType != 1) {
+		if (operatorCode != null && !"".equals(operatorCode) && netType != ConnectivityManager.TYPE_WIFI) {
 			// 有新版本更新，并且不处于wifi环境中
 			activity.showDialog(3);
 		} else {

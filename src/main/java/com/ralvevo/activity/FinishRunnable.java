@@ -1,12 +1,12 @@
 package com.ralvevo.activity;
 
 final class FinishRunnable implements Runnable {
-	final BrowseClickListener activity;
-	FinishRunnable(final BrowseClickListener activity) {
-		this.activity = activity;
+	final BrowseClickListener listener;
+	FinishRunnable(final BrowseClickListener listener) {
+		this.listener = listener;
 	}
 	@Override
 	public final void run() {
-		activity.activity.finish();
+		listener.activity.finish();
 	}
 }

@@ -126,7 +126,6 @@ public final class NFCardActivity extends Activity implements Html.TagHandler,
 
 	@Override
 	protected final void onNewIntent(Intent intent) {
-		new Intent();
 		ComponentName cn1 = new ComponentName(getClass().getPackage().getName(),
 				"." + getClass().getSimpleName());
 		intent.setComponent(cn1);
@@ -137,19 +136,18 @@ public final class NFCardActivity extends Activity implements Html.TagHandler,
 		Parcelable[] messages = intent
 				.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
 		if (tag != null) {
-			byte[] payload = ((Tag) tag).getId();
-			String uid = toHex(payload);
-			String c = null;
+			byte[] tagId = ((Tag) tag).getId();
+			String uid = toHex(tagId);
+			String parsed = null;
 			if (tag != null) {
-				c = com.ralvevo.util.nfc.NdefTextParser.parse(
+				parsed = NdefTextParser.parse(
 						tag, resources, messages);
 			}
-			Resources res = resources;
-			if (c != null) {
-				String s[] = c.split(CacheUtil.separator);
-				if (s.length == 2) {
-					String format = s[0];
-					String content = s[1];
+			if (parsed != null) {
+				String[] parts = parsed.split(CacheUtil.separator);
+				if (parts.length == 2) {
+					String format = parts[0];
+					String content = parts[1];
 					
 					if("U".equals(format)){
 						if (!CacheUtil
@@ -163,16 +161,16 @@ public final class NFCardActivity extends Activity implements Html.TagHandler,
 						// 匹配查询连接
 						int ms = content.indexOf("http://trace.example/f/");
 						if (ms != -1) {
-							Intent intent2 = new Intent(
+							Intent traceIntent = new Intent(
 									this,
 									ScanGoodDetailActivity.class);
 
 							// 跳过链接前缀，截取其后（至多）20位追溯码
-							intent2.putExtra(
+							traceIntent.putExtra(
 									"traceback_code",
 									content.substring(ms + 23, Math.min(ms + 43, content.length())));
-							intent2.putExtra("uid", uid);
-							startActivity(intent2);
+							traceIntent.putExtra("uid", uid);
+							startActivity(traceIntent);
 							return;
 						} else {
 							Intent intentBrowser = new Intent();
@@ -205,16 +203,16 @@ public final class NFCardActivity extends Activity implements Html.TagHandler,
 										Toast.LENGTH_LONG).show();
 								return;
 							}
-							Intent intent2 = new Intent(
+							Intent traceIntent = new Intent(
 									this,
 									ScanGoodDetailActivity.class);
 
 							// 跳过链接前缀，截取其后（至多）20位追溯码
-							intent2.putExtra(
+							traceIntent.putExtra(
 									"traceback_code",
 									content.substring(ms + 23, Math.min(ms + 43, content.length())));
-							intent2.putExtra("uid", uid);
-							startActivity(intent2);
+							traceIntent.putExtra("uid", uid);
+							startActivity(traceIntent);
 							return;
 						} else {
 							Intent ic = new Intent(this,
@@ -234,12 +232,12 @@ public final class NFCardActivity extends Activity implements Html.TagHandler,
 					Intent ic = new Intent(this,
 							ResultCActivity.class);
 					ic.putExtra("mode", 1);
-					ic.putExtra("show_text", c);
+					ic.putExtra("show_text", parsed);
 					startActivity(ic);
 					return;
 				}
 			}
-			Toast.makeText(this, R.string.not_support_nfc, 1).show();
+			Toast.makeText(this, R.string.not_support_nfc, Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -136,22 +135,21 @@ public class ResultCActivity extends Activity {
 				otherText.setText(otherS);
 				otherText.setVisibility(View.VISIBLE);
 			}
-			String temp1 = StringUtil.getVCardName(showText);
-			contactName = temp1;
+			String vcardName = StringUtil.getVCardName(showText);
+			contactName = vcardName;
 
-			String temp = showText;
 			String phoneS = "";
-			if (!temp.contains("TEL:"))
-				phoneS = temp.substring(temp.indexOf(":", temp.indexOf("TEL;")) + 1).trim();
+			if (!showText.contains("TEL:"))
+				phoneS = showText.substring(showText.indexOf(":", showText.indexOf("TEL;")) + 1).trim();
 			else
-				phoneS = temp.substring(temp.indexOf("TEL:") + 4,
-						temp.indexOf("END:VCARD")).trim();
+				phoneS = showText.substring(showText.indexOf("TEL:") + 4,
+						showText.indexOf("END:VCARD")).trim();
 			phoneS = phoneS.split("\r?\n")[0].trim();
 
 			showText = phoneS;
 
 			setLabel(R.string.str_txt_result_c_content_label_phonecard, "姓名："
-					+ temp1);
+					+ vcardName);
 			configureViews(true, "手机：" + phoneS, false, true, false, "");
 			searchTypeText
 					.setText(loadString(R.string.str_txt_search_from_type_qr));
@@ -218,7 +216,7 @@ public class ResultCActivity extends Activity {
 	private void openUrl(String url) {
 		if (CacheUtil.checkNetworkOrAlert(context)) {
 			Intent i = new Intent();
-			i.setAction("android.intent.action.VIEW");
+			i.setAction(Intent.ACTION_VIEW);
 			Uri uri = Uri.parse(url);
 			i.setData(uri);
 			startActivity(i);
@@ -262,8 +260,7 @@ public class ResultCActivity extends Activity {
 	private int counter = 0;
 
 	final String loadString(int id) {
-		String s = getResources().getString(id);
-		return s;
+		return getResources().getString(id);
 	}
 
 	@Override
@@ -365,8 +362,6 @@ public class ResultCActivity extends Activity {
 		// 按钮添加监听
 		actionButton.setOnClickListener(clickListener);
 		saveButton.setOnClickListener(clickListener);
-
-		ContentResolver resolver = context.getContentResolver();
 
 	}
 

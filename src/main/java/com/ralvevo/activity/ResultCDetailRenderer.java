@@ -1,7 +1,6 @@
 package com.ralvevo.activity;
 
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -36,30 +35,29 @@ final class ResultCDetailRenderer implements Runnable {
         TextView textView;
         for (int i = 0; i < contents.length; i++) {
             textView = new TextView(outer.activity);
-            textView.setTextSize((float) 20);
+            textView.setTextSize(20);
 
             String[] onecontent = contents[i].split(":", 2);
             if (onecontent.length == 2) {
-                LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams keyParams = new LinearLayout.LayoutParams(
                         outer.activity.dpToPx((max + 1) * 18), LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                LayoutInflater lti = outer.activity.inflater;
-                View view = lti.inflate(R.layout.text_key_value, null);
+                View view = outer.activity.inflater.inflate(R.layout.text_key_value, null);
 
-                TextView tv0 = (TextView) view.findViewById(R.id.key);
-                tv0.setTextColor(outer.activity.getResources().getColor(R.color.black));
-                tv0.setTextSize((float) 18);
-                tv0.setGravity(Gravity.RIGHT);
-                tv0.setLayoutParams(ll);
-                tv0.setText(onecontent[0] + "：");
+                TextView keyText = (TextView) view.findViewById(R.id.key);
+                keyText.setTextColor(outer.activity.getResources().getColor(R.color.black));
+                keyText.setTextSize(18);
+                keyText.setGravity(Gravity.RIGHT);
+                keyText.setLayoutParams(keyParams);
+                keyText.setText(onecontent[0] + "：");
 
-                TextView tv1 = (TextView) view.findViewById(R.id.value);
-                tv1.setTextColor(outer.activity.getResources().getColor(R.color.black));
-                tv1.setTextSize((float) 18);
-                tv1.setText(onecontent[1]);
+                TextView valueText = (TextView) view.findViewById(R.id.value);
+                valueText.setTextColor(outer.activity.getResources().getColor(R.color.black));
+                valueText.setTextSize(18);
+                valueText.setText(onecontent[1]);
                 if (Validator.isPhoneNumber(onecontent[1])) {
-                    tv1.setTextColor(outer.activity.getResources().getColor(R.color.bule));
-                    tv1.setOnClickListener(new ResultCValueClickListener(this,onecontent));
+                    valueText.setTextColor(outer.activity.getResources().getColor(R.color.bule));
+                    valueText.setOnClickListener(new ResultCValueClickListener(this,onecontent));
                 }
 
                 linText.addView(view);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -58,9 +59,9 @@ public class KeywordsFlow extends FrameLayout {
 			tv.setTextColor(Color.rgb(random.nextInt(200), random.nextInt(200), random.nextInt(200)));
 			tv.setOnClickListener(itemClickListener);
 			offsets.add(random.nextFloat());
-			addView(tv, new LayoutParams(-2, -2));
+			addView(tv, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			float from = direction == 1 ? 0f : 2f;
-			ScaleAnimation anim = new ScaleAnimation(from, 1f, from, 1f, 1, 0.5f, 1, 0.5f);
+			ScaleAnimation anim = new ScaleAnimation(from, 1f, from, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 			anim.setDuration(500);
 			tv.startAnimation(anim);
 		}

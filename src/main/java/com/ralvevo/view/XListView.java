@@ -33,7 +33,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 		footerText.setText("查看更多");
 		footerText.setVisibility(View.GONE);
 		footerText.setOnClickListener(this);
-		footer.addView(footerText, new LinearLayout.LayoutParams(-1, -2));
+		footer.addView(footerText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		addFooterView(footer, null, false);
 		setOnScrollListener(this);
 	}
