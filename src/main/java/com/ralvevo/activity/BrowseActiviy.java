@@ -50,13 +50,13 @@ public class BrowseActiviy extends Activity {
 		historyAdapter = new GoodSearchAdapter(this, goodsList);
 		goodsList.setAdapter(historyAdapter);
 		goodsList.setOnItemClickListener(new BrowseItemClickListener(this));
-		goodsList.setOnItemLongClickListener(new BrowseCollectLongClickListener(this));
+		goodsList.setOnItemLongClickListener(new BrowseGoodLongClickListener(this));
 
 		View storesPage = inflater.inflate(R.layout.record_list, null);
 		XListView storesList = (XListView) storesPage.findViewById(R.id.resultList);
 		storeAdapter = new StoreListAdapter(this, storesList);
 		storesList.setAdapter(storeAdapter);
-		storesList.setOnItemClickListener(new BrowseItemClickListener2(this));
+		storesList.setOnItemClickListener(new BrowseStoreItemClickListener(this));
 		storesList.setOnItemLongClickListener(new BrowseStoreLongClickListener(this));
 
 		List pages = new ArrayList();

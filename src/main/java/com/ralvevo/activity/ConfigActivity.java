@@ -95,9 +95,9 @@ public class ConfigActivity extends Activity implements View.OnClickListener {
 	}
 
 	void setListeners() {
-		mapPage.findViewById(R.id.map_google).setOnClickListener(new ConfigFirstButtonListener(this));
-		mapPage.findViewById(R.id.map_baidu).setOnClickListener(new ConfigSecondButtonListener(this));
-		mapPage.findViewById(R.id.map_sogou).setOnClickListener(new ConfigThirdButtonListener(this));
+		mapPage.findViewById(R.id.map_google).setOnClickListener(new GoogleMapClickListener(this));
+		mapPage.findViewById(R.id.map_baidu).setOnClickListener(new BaiduMapClickListener(this));
+		mapPage.findViewById(R.id.map_sogou).setOnClickListener(new SogouMapClickListener(this));
 		mapPage.findViewById(R.id.help).setOnClickListener(this);
 		((ListView) cityPage.findViewById(R.id.city_list)).setOnItemClickListener(new ConfigProvinceItemClickListener(this));
 		cityPage.findViewById(R.id.relocate).setOnClickListener(this);

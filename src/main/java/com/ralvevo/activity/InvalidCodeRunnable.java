@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.paichacha.R;
 
 final class InvalidCodeRunnable implements Runnable {
-	final ScanGoodDetailLoadThread2 loader;
-	InvalidCodeRunnable (ScanGoodDetailLoadThread2 loader) {
+	final ScanGoodDetailTracebackThread loader;
+	InvalidCodeRunnable (ScanGoodDetailTracebackThread loader) {
 		this.loader = loader;
 	}
 	@Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.paichacha.R;
 
 final class LoadErrorRunnable implements Runnable {
-	final ScanGoodDetailLoadThread2 loader;
-	LoadErrorRunnable (ScanGoodDetailLoadThread2 loader) {
+	final ScanGoodDetailTracebackThread loader;
+	LoadErrorRunnable (ScanGoodDetailTracebackThread loader) {
 		this.loader = loader;
 	}
 	@Override

@@ -15,7 +15,7 @@ final class LocationInitThread extends Thread {
 	@Override
 	public final void run() {
 		search.init(app.mapManager, new MapSearchListener(this, app));
-    	activity.locationListener = new LocationUpdateListener2(this, search);
+    	activity.locationListener = new StartupLocationListener(this, search);
     	app.mapManager.getLocationManager().requestLocationUpdates(activity.locationListener);
 	}
 }

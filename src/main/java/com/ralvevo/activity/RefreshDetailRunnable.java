@@ -1,8 +1,8 @@
 package com.ralvevo.activity;
 
 final class RefreshDetailRunnable implements Runnable {
-	final ScanGoodDetailLoadThread2 loader;
-	RefreshDetailRunnable(ScanGoodDetailLoadThread2 loader) {
+	final ScanGoodDetailTracebackThread loader;
+	RefreshDetailRunnable(ScanGoodDetailTracebackThread loader) {
 		this.loader = loader;
 	}
 	@Override

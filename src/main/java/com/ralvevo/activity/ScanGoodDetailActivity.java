@@ -450,7 +450,7 @@ public class ScanGoodDetailActivity extends Activity implements OnLoadMoreListen
 		scanButton.setOnClickListener(clickListener);
 		searchButton.setOnClickListener(clickListener);
         showDialog(1);
-        new ScanGoodDetailLoadThread2(this).start();
+        new ScanGoodDetailTracebackThread(this).start();
 		
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.ralvevo.broadcast.city");

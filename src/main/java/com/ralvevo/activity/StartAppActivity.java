@@ -194,7 +194,7 @@ public class StartAppActivity extends Activity {
 
 		case 3:
 			builder.setMessage(R.string.operator_statement);
-			builder.setPositiveButton("\u786e\u5b9a", new DismissClickListener2(this));
+			builder.setPositiveButton("\u786e\u5b9a", new OperatorDismissClickListener(this));
 			this.dialog = builder.create();
 			this.dialog.setOnDismissListener(new DismissListener(this));
 			dialog = this.dialog;

@@ -6,10 +6,10 @@ import android.view.View;
  * 地图切换单击响应
  * 
  **/
-final class ConfigFirstButtonListener implements View.OnClickListener {
+final class GoogleMapClickListener implements View.OnClickListener {
 	final ConfigActivity activity;
 
-	ConfigFirstButtonListener(ConfigActivity activity) {
+	GoogleMapClickListener(ConfigActivity activity) {
 		this.activity = activity;
 	}
 

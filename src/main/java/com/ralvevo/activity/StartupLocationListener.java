@@ -7,11 +7,11 @@ import com.baidu.mapapi.LocationListener;
 import com.baidu.mapapi.MKSearch;
 import com.ralvevo.model.AppConfig;
 
-final class LocationUpdateListener2 implements LocationListener {
+final class StartupLocationListener implements LocationListener {
 	final LocationInitThread locationThread;
 	private final MKSearch search;
 	
-	LocationUpdateListener2(LocationInitThread locationThread, MKSearch search) {
+	StartupLocationListener(LocationInitThread locationThread, MKSearch search) {
 		this.locationThread = locationThread;
 		this.search = search;
 	}

@@ -8,10 +8,10 @@ import com.ralvevo.model.GoodItem;
 import com.ralvevo.net.CacheUtil;
 import com.paichacha.R;
 
-final class BrowseCollectLongClickListener implements AdapterView.OnItemLongClickListener {
+final class BrowseGoodLongClickListener implements AdapterView.OnItemLongClickListener {
   final BrowseActiviy activity;
 
-  BrowseCollectLongClickListener(BrowseActiviy activity) {
+  BrowseGoodLongClickListener(BrowseActiviy activity) {
     this.activity = activity;
   }
 
@@ -27,7 +27,7 @@ final class BrowseCollectLongClickListener implements AdapterView.OnItemLongClic
         activity.getResources().getString(R.string.delete), activity.getResources().getString(R.string.not_delete)
     };
     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
-    builder.setTitle(name).setItems(menu, new BrowseCollectDeleteListener(this));
+    builder.setTitle(name).setItems(menu, new BrowseGoodDeleteListener(this));
     AlertDialog alertdialog = builder.create();
     alertdialog.show();
     return true;

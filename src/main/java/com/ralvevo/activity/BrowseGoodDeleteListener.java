@@ -2,10 +2,10 @@ package com.ralvevo.activity;
 
 import android.content.DialogInterface;
 
-final class BrowseCollectDeleteListener implements DialogInterface.OnClickListener {
-  final BrowseCollectLongClickListener parent;
+final class BrowseGoodDeleteListener implements DialogInterface.OnClickListener {
+  final BrowseGoodLongClickListener parent;
 
-  BrowseCollectDeleteListener(BrowseCollectLongClickListener collectlongclicklistener) {
+  BrowseGoodDeleteListener(BrowseGoodLongClickListener collectlongclicklistener) {
     parent = collectlongclicklistener;
   }
 

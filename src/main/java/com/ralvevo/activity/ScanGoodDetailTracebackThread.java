@@ -10,9 +10,9 @@ import com.ralvevo.net.CacheUtil;
 
 import java.util.HashMap;
 
-final class ScanGoodDetailLoadThread2 extends Thread {
+final class ScanGoodDetailTracebackThread extends Thread {
 	final ScanGoodDetailActivity activity;
-	ScanGoodDetailLoadThread2 (ScanGoodDetailActivity activity) {
+	ScanGoodDetailTracebackThread (ScanGoodDetailActivity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -2,12 +2,12 @@ package com.ralvevo.activity;
 
 import android.content.DialogInterface;
 
-final class DismissClickListener2
+final class OperatorDismissClickListener
   implements DialogInterface.OnClickListener
 {
   final StartAppActivity activity;
 
-  DismissClickListener2(StartAppActivity paramStartAppActivity)
+  OperatorDismissClickListener(StartAppActivity paramStartAppActivity)
   {
     this.activity = paramStartAppActivity;
   }

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 import com.ralvevo.model.StoreItem;
 
-final class BrowseItemClickListener2 implements AdapterView.OnItemClickListener {
+final class BrowseStoreItemClickListener implements AdapterView.OnItemClickListener {
     final BrowseActiviy activity;
 
-    BrowseItemClickListener2(BrowseActiviy activity) {
+    BrowseStoreItemClickListener(BrowseActiviy activity) {
         this.activity = activity;
     }
 

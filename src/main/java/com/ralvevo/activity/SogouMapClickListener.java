@@ -6,10 +6,10 @@ import android.view.View;
  * 地图切换单击响应
  * 
  **/
-final class ConfigThirdButtonListener implements View.OnClickListener {
+final class SogouMapClickListener implements View.OnClickListener {
 	final ConfigActivity activity;
 
-	ConfigThirdButtonListener(ConfigActivity activity) {
+	SogouMapClickListener(ConfigActivity activity) {
 		this.activity = activity;
 	}
 

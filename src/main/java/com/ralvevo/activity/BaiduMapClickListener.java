@@ -6,10 +6,10 @@ import android.view.View;
  * 地图切换单击响应
  * 
  **/
-final class ConfigSecondButtonListener implements View.OnClickListener {
+final class BaiduMapClickListener implements View.OnClickListener {
 	final ConfigActivity activity;
 
-	ConfigSecondButtonListener(ConfigActivity activity) {
+	BaiduMapClickListener(ConfigActivity activity) {
 		this.activity = activity;
 	}
 
