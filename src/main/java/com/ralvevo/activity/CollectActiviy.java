@@ -26,7 +26,7 @@ public class CollectActiviy extends Activity {
 
 	GoodSearchAdapter collectAdapter;
 	// 收藏的门店
-	StoreListAdapter browseAdapter;
+	StoreListAdapter storeAdapter;
 
 	GoodsRecordDao goodsDao;
 	StoreDao storeDao;
@@ -53,8 +53,8 @@ public class CollectActiviy extends Activity {
 
 		View storesPage = inflater.inflate(R.layout.record_list, null);
 		XListView storesList = (XListView) storesPage.findViewById(R.id.resultList);
-		browseAdapter = new StoreListAdapter(this, storesList);
-		storesList.setAdapter(browseAdapter);
+		storeAdapter = new StoreListAdapter(this, storesList);
+		storesList.setAdapter(storeAdapter);
 		storesList.setOnItemClickListener(new CollectStoreItemClickListener(this));
 
 		List pages = new ArrayList();
@@ -78,7 +78,7 @@ public class CollectActiviy extends Activity {
 		super.onResume();
 		collectAdapter.setGoods(goodsDao.getCollectedGoods("1"));
 		collectAdapter.notifyDataSetChanged();
-		browseAdapter.setItems(storeDao.getCollected("1"));
-		browseAdapter.notifyDataSetChanged();
+		storeAdapter.setItems(storeDao.getCollected("1"));
+		storeAdapter.notifyDataSetChanged();
 	}
 }

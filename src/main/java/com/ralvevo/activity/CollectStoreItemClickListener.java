@@ -14,7 +14,7 @@ final class CollectStoreItemClickListener implements AdapterView.OnItemClickList
   }
 
   public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-    StoreItem item = (StoreItem) activity.browseAdapter.getItems().get(i - 1);
+    StoreItem item = (StoreItem) activity.storeAdapter.getItems().get(i - 1);
     Intent intent = new Intent(activity, StoresDetailActivity.class);
     intent.putExtra("query", item.getQuery());
     intent.putExtra("parm", item.getParam());

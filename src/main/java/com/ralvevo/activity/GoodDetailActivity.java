@@ -41,16 +41,16 @@ public class GoodDetailActivity extends MapActivity implements OnLoadMoreListene
 	TextView headText;
 	MyViewPaper contentPaper;
 	XListView listView;
-	List results;
-	StoreListAdapter categoryAdapter;
+	List pages;
+	StoreListAdapter storeAdapter;
 	ProgressDialog progressDialog;
 	String query;
 	String queryValue;
 	LayoutInflater inflater;
-	List list;
+	List stores;
 	ImageLoader imageLoader;
-	GoodItem city;
-	TextView streetText;
+	GoodItem good;
+	TextView collectText;
 	TextView locationText;
 	String locationKey = "测试";
 	GoodsRecordDao recordDao;
@@ -179,7 +179,7 @@ public class GoodDetailActivity extends MapActivity implements OnLoadMoreListene
 
 		homeButton.setOnClickListener(clickListener);
 		scanButton.setOnClickListener(clickListener);
-		results = new ArrayList();
+		pages = new ArrayList();
 		showDialog(1);
 		new LoadGoodDetailThread(this).start();
 		IntentFilter filter = new IntentFilter();

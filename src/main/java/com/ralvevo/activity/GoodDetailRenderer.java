@@ -30,13 +30,13 @@ final class GoodDetailRenderer implements Runnable {
 	public final void run() {
 		View goodContent = holder.activity.inflater.inflate(R.layout.good_msg, null);
 		holder.activity.headText=(TextView) goodContent.findViewById(R.id.stores);
-		holder.activity.streetText=(TextView) goodContent.findViewById(R.id.collect);
-		if(holder.activity.recordDao.isCollectedGoods(holder.activity.city.getId())){
-			holder.activity.streetText.setText(R.string.delete);					
+		holder.activity.collectText=(TextView) goodContent.findViewById(R.id.collect);
+		if(holder.activity.recordDao.isCollectedGoods(holder.activity.good.getId())){
+			holder.activity.collectText.setText(R.string.delete);					
 		}else{
-			holder.activity.streetText.setText(R.string.collect);	
+			holder.activity.collectText.setText(R.string.collect);	
 		}
-		holder.activity.streetText.setOnClickListener(new ShareClickListener(this));
+		holder.activity.collectText.setOnClickListener(new ShareClickListener(this));
 		
 		TextView barcode=(TextView) goodContent.findViewById(R.id.barcode);
 		String barcodeText=(String) goodInfo.get("barcode");
@@ -62,7 +62,7 @@ final class GoodDetailRenderer implements Runnable {
 		}
 				
 		LinearLayout linText=(LinearLayout) goodContent.findViewById(R.id.linText);
-		String detailText=holder.activity.city.getText().replaceAll("\r", "");
+		String detailText=holder.activity.good.getText().replaceAll("\r", "");
 		detailText=detailText.replaceAll("\n", "\n\n");
 		detailText=detailText.replaceAll("：", ":");
 		String[] contentArray=CacheUtil.splitPipe(detailText);
@@ -137,7 +137,7 @@ final class GoodDetailRenderer implements Runnable {
 		}
 		
 		
-		holder.activity.results.add(goodContent);		
+		holder.activity.pages.add(goodContent);		
 		
 		holder.activity.footerView = holder.activity.inflater.inflate(R.layout.good_stores_list, null);
 		
@@ -151,18 +151,18 @@ final class GoodDetailRenderer implements Runnable {
 
 		holder.activity.listView = (XListView) holder.activity.footerView.findViewById(R.id.resultList);
 		holder.activity.listView.setOnLoadMoreListener(holder.activity);
-		holder.activity.categoryAdapter = new StoreListAdapter( holder.activity,holder.activity.listView);
-		holder.activity.categoryAdapter.setItems(holder.activity.list);
+		holder.activity.storeAdapter = new StoreListAdapter( holder.activity,holder.activity.listView);
+		holder.activity.storeAdapter.setItems(holder.activity.stores);
 
-		holder.activity.listView.setAdapter(holder.activity.categoryAdapter);
+		holder.activity.listView.setAdapter(holder.activity.storeAdapter);
 		TextView noDataText = (TextView) holder.activity.footerView.findViewById(R.id.no_data_text);			
-		if(holder.activity.list == null && ! CacheUtil.isNetworkAvailable(holder.activity)){
+		if(holder.activity.stores == null && ! CacheUtil.isNetworkAvailable(holder.activity)){
 			holder.activity.listView.stopLoadMore();
 			holder.activity.listView.setPullLoadEnabled(false);
 			noDataText.setVisibility(View.VISIBLE);
 			noDataText.setText(R.string.requres_fail);
 		}else{			
-			if (holder.activity.list != null && holder.activity.list.size() > 0) {				
+			if (holder.activity.stores != null && holder.activity.stores.size() > 0) {				
 				if (!holder.activity.hasNext) {
 					holder.activity.listView.stopLoadMore();
 					holder.activity.listView.setPullLoadEnabled(false);
@@ -182,9 +182,9 @@ final class GoodDetailRenderer implements Runnable {
 		holder.activity.listView.setOnItemClickListener(new StoreItemClickListener(this));
 				
 		
-		holder.activity.results.add(holder.activity.footerView);
+		holder.activity.pages.add(holder.activity.footerView);
 		holder.activity.contentPaper.setAdapter(new GoodDetailPagerAdapter(
-				holder.activity, holder.activity.results));
+				holder.activity, holder.activity.pages));
 		holder.activity.contentPaper.setCurrentItem(0);
 				
 		holder.activity.headText.setOnClickListener(new RefreshDownClickListener(this));

@@ -18,10 +18,10 @@ final class GoodPageUpdater implements Runnable {
 	public final void run() {
 		for (Iterator iterator = goods.iterator(); iterator.hasNext();) {
 			StoreItem city = (StoreItem) iterator.next();
-			loader.activity.categoryAdapter.getItems().add(city);
+			loader.activity.storeAdapter.getItems().add(city);
 		}
 
-		loader.activity.categoryAdapter.notifyDataSetChanged();
+		loader.activity.storeAdapter.notifyDataSetChanged();
 		loader.activity.listView.stopLoadMore();
 
 		if (!loader.activity.hasNext) {

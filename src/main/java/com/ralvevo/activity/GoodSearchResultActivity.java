@@ -41,7 +41,7 @@ public class GoodSearchResultActivity extends Activity implements
 
 	ProgressDialog progressDialog;
 
-	String keyword;
+	String responseText;
 
 	ImageButton homeButton;
 	ImageButton scanButton;

@@ -16,9 +16,9 @@ final class GoodSearchResultLoader extends Thread {
 
 	@Override
 	public final void run() {
-		activity.keyword = ApiClient.fetchProductPage(activity.searchType,activity.searchText, 1);
+		activity.responseText = ApiClient.fetchProductPage(activity.searchType,activity.searchText, 1);
 		try {
-			activity.results = activity.parseResults(activity.keyword);
+			activity.results = activity.parseResults(activity.responseText);
 			// a single hit opens its page directly
 			if (activity.results != null && activity.results.size() == 1) {
 				GoodItem pdata = (GoodItem) activity.results.get(0);

@@ -23,16 +23,16 @@ final class LoadStoresDoneTask implements Runnable {
 
 		owner.activity.listView.setOnLoadMoreListener(owner.activity);
 		// 设置适配器
-		owner.activity.categoryAdapter = new StoreListAdapter(
+		owner.activity.storeAdapter = new StoreListAdapter(
 				owner.activity, owner.activity.listView);
 		// 为门店列表设置数据
-		owner.activity.categoryAdapter.setItems(owner.activity.list);
+		owner.activity.storeAdapter.setItems(owner.activity.stores);
 		owner.activity.listView
-				.setAdapter(owner.activity.categoryAdapter);
+				.setAdapter(owner.activity.storeAdapter);
 		TextView footerViewText = (TextView) owner.activity.footerView
 				.findViewById(R.id.no_data_text);
 		// 判断是否有可显示的数据
-		if (owner.activity.list == null
+		if (owner.activity.stores == null
 				&& !CacheUtil.isNetworkAvailable(owner.activity)) {
 			owner.activity.listView.stopLoadMore();
 			owner.activity.listView.setPullLoadEnabled(false);
@@ -40,8 +40,8 @@ final class LoadStoresDoneTask implements Runnable {
 			footerViewText.setVisibility(View.VISIBLE);
 			footerViewText.setText(R.string.requres_fail);
 
-		} else if (owner.activity.list == null
-				|| owner.activity.list.size() <= 0) {
+		} else if (owner.activity.stores == null
+				|| owner.activity.stores.size() <= 0) {
 			// 隐藏加载进度条
 			owner.activity.listView.stopLoadMore();
 			owner.activity.listView.setPullLoadEnabled(false);

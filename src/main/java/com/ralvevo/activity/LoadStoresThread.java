@@ -18,7 +18,7 @@ final class LoadStoresThread extends Thread {
 		try {
 			// 加载第一页数据
 			activity.page = 1;
-			activity.list = activity.loadResults(AppConfig.cityCode,
+			activity.stores = activity.loadResults(AppConfig.cityCode,
 					activity.queryValue, activity.location, activity.page);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -21,7 +21,7 @@ final class LocationSettingsDismissListener implements
 				AppConfig.prefsName, Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor = null;
 		// 针对定位
-		if (activity.visible) {
+		if (activity.locationAllowed) {
 			if (!activity.locationOk) {
 				// 未获取到坐标信息，提示用户手动设置
 				activity.startActivity(new Intent(

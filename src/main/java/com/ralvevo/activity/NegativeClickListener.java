@@ -10,7 +10,7 @@ final class NegativeClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.visible = false;
+		activity.locationAllowed = false;
 	}
 	
 }

@@ -15,7 +15,7 @@ final class RetryClickListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    this.activity.visible = true;
+    this.activity.locationAllowed = true;
     this.activity.dialog.dismiss();
     this.activity.showDialog(1);
   }

@@ -12,7 +12,7 @@ final class SearchResultPageLoader extends Thread {
 	@Override
 	public final void run() {
 		activity.page++;
-		activity.keyword = ApiClient.fetchProductPage(activity.searchType, activity.searchText, activity.page);
+		activity.responseText = ApiClient.fetchProductPage(activity.searchType, activity.searchText, activity.page);
 		activity.handler.post(new SearchResultPageUpdater(this));
 	}
 }

@@ -16,7 +16,7 @@ final class SearchResultPageUpdater implements Runnable {
 	public final void run() {
 		List data = null;
 		try {
-			data = loader.activity.parseResults(loader.activity.keyword);
+			data = loader.activity.parseResults(loader.activity.responseText);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// 这一页没取到: 页码退回

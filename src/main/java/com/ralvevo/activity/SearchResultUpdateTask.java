@@ -27,7 +27,7 @@ final class SearchResultUpdateTask implements Runnable {
 			noDataText.setVisibility(View.VISIBLE);
 			noDataText.setText(R.string.no_good);
 
-			if (loader.activity.keyword == null) {
+			if (loader.activity.responseText == null) {
 				noDataText.setText(R.string.view_service_fail);
 			}
 			loader.activity.resultList.setPullLoadEnabled(false);

@@ -14,14 +14,14 @@ final class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if(renderer.holder.activity.recordDao.isCollectedGoods(renderer.holder.activity.city.getId())){
-			renderer.holder.activity.recordDao.removeCollectedGoods(renderer.holder.activity.city.getId());
+		if(renderer.holder.activity.recordDao.isCollectedGoods(renderer.holder.activity.good.getId())){
+			renderer.holder.activity.recordDao.removeCollectedGoods(renderer.holder.activity.good.getId());
 			Toast.makeText(renderer.holder.activity, R.string.delete_collect_success, Toast.LENGTH_LONG).show();
-		    renderer.holder.activity.streetText.setText(R.string.collect);		    		
+		    renderer.holder.activity.collectText.setText(R.string.collect);		    		
 		}else{
-			renderer.holder.activity.recordDao.addCollectedGoods(renderer.holder.activity.city);				    	
+			renderer.holder.activity.recordDao.addCollectedGoods(renderer.holder.activity.good);				    	
 			Toast.makeText(renderer.holder.activity, R.string.collect_success, Toast.LENGTH_LONG).show();
-			renderer.holder.activity.streetText.setText(R.string.delete);		
+			renderer.holder.activity.collectText.setText(R.string.delete);		
 			
 		}
 		

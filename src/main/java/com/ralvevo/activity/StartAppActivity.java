@@ -36,7 +36,7 @@ public class StartAppActivity extends Activity {
 	TextView titleText;
 	TextView statusText;
 	
-	boolean visible;
+	boolean locationAllowed;
 	
 	public static int getNetworkType(Context ctx) {
 		if (ctx != null) {

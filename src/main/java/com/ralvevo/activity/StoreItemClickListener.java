@@ -17,7 +17,7 @@ final class StoreItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		// position 0 is the list header
-		StoreItem store = (StoreItem) renderer.holder.activity.categoryAdapter.getItems().get(i - 1);
+		StoreItem store = (StoreItem) renderer.holder.activity.storeAdapter.getItems().get(i - 1);
 		Intent intent = new Intent(renderer.holder.activity, StoresDetailActivity.class);
 		intent.putExtra("query", store.getQuery());
 		intent.putExtra("parm", store.getParam());

@@ -84,9 +84,9 @@ public class ConfigActivityTest extends AppTestBase {
 
 		GoodDetailActivity d = Robolectric.buildActivity(GoodDetailActivity.class, new Intent()
 				.putExtra("query", "id=P01").putExtra("parm", "").putExtra("text", "五粮液")).setup().get();
-		waitFor(() -> d.categoryAdapter != null);
-		assertEquals(1, d.list.size());
-		assertEquals("id=S17", ((StoreItem) d.list.get(0)).getQuery());
+		waitFor(() -> d.storeAdapter != null);
+		assertEquals(1, d.stores.size());
+		assertEquals("id=S17", ((StoreItem) d.stores.get(0)).getQuery());
 	}
 
 	@Test

@@ -208,22 +208,22 @@ public class GoodsTest extends AppTestBase {
 		ActivityController<GoodDetailActivity> c = Robolectric.buildActivity(GoodDetailActivity.class, i).setup();
 		GoodDetailActivity d = c.get();
 		waitFor(() -> d.listView != null);
-		View page = (View) d.results.get(0);
+		View page = (View) d.pages.get(0);
 		assertEquals("条形码：6921168509256", text(page, R.id.barcode));
 		View spec = ((ViewGroup) page.findViewById(R.id.linText)).getChildAt(1);
 		assertEquals("规格：52度 500ml", text(spec, R.id.key) + text(spec, R.id.value));
 		GoodsRecordDao dao = new GoodsRecordDao(d);
 		assertTrue(dao.isBrowsedGoods("P01"));
-		d.streetText.performClick();
+		d.collectText.performClick();
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(dao.isCollectedGoods("P01"));
-		d.streetText.performClick();
+		d.collectText.performClick();
 		assertFalse(dao.isCollectedGoods("P01"));
 
-		assertEquals(10, d.categoryAdapter.getCount());
+		assertEquals(10, d.storeAdapter.getCount());
 		failLoadMore(d.listView);
 		d.listView.performItemClick(null, d.listView.getCount() - 1, 0);
-		waitFor(() -> d.categoryAdapter.getCount() == 13);
+		waitFor(() -> d.storeAdapter.getCount() == 13);
 		d.listView.performItemClick(null, 1, 0);
 		assertEquals("id=S01", next(d, StoresDetailActivity.class).getIntent().getStringExtra("query"));
 
@@ -235,7 +235,7 @@ public class GoodsTest extends AppTestBase {
 		AppConfig.city = "北京";
 		d.sendBroadcast(new Intent("com.ralvevo.broadcast.city").putExtra("action", "done"));
 		c.pause().resume();
-		waitFor(() -> d.categoryAdapter.getCount() == 2);
+		waitFor(() -> d.storeAdapter.getCount() == 2);
 		assertEquals("北京", d.locationText.getText().toString());
 	}
 
@@ -245,6 +245,6 @@ public class GoodsTest extends AppTestBase {
 		Intent i = new Intent().putExtra("query", "id=P01").putExtra("parm", "barcode=123").putExtra("text", "五粮液");
 		GoodDetailActivity d = Robolectric.buildActivity(GoodDetailActivity.class, i).setup().get();
 		waitFor(() -> d.listView != null);
-		assertEquals("条形码：123", text((View) d.results.get(0), R.id.barcode));
+		assertEquals("条形码：123", text((View) d.pages.get(0), R.id.barcode));
 	}
 }

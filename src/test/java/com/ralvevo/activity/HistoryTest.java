@@ -69,7 +69,7 @@ public class HistoryTest extends AppTestBase {
 		CollectActiviy fav = Robolectric.buildActivity(CollectActiviy.class).setup().get();
 		fav.findViewById(R.id.tab_stores).performClick();
 		assertEquals(1, fav.pager.getCurrentItem());
-		assertEquals("易初莲花浦东店|上海市浦东新区张杨路1000号", ((StoreItem) fav.browseAdapter.getItems().get(0)).getText());
+		assertEquals("易初莲花浦东店|上海市浦东新区张杨路1000号", ((StoreItem) fav.storeAdapter.getItems().get(0)).getText());
 		fav.findViewById(R.id.to_browse).performClick();
 		assertTrue(fav.isFinishing());
 		BrowseActiviy history = next(fav, BrowseActiviy.class);
