@@ -52,44 +52,44 @@ final class ScanGoodDetailHandler extends Handler {
 						if (url.contains(":") && !url.contains("&")) {
 							String urls[] = url.split(":");
 							if (urls != null && urls.length == 2) {
-								TextView url1 = new TextView(activity);
-								TextView url2 = new TextView(activity);
-								url1.setText(urls[0].substring(urls[0].indexOf("=")+1, urls[0].length())+":");
-								url2.setText(urls[1].substring(urls[1].indexOf("=")+1, urls[1].length()));
-								url1.setTextColor(activity.getResources().getColor(R.color.black));
-								url2.setTextColor(activity.getResources().getColor(R.color.gray));
-								LinearLayout layoutA = new LinearLayout(
+								TextView keyText = new TextView(activity);
+								TextView valueText = new TextView(activity);
+								keyText.setText(urls[0].substring(urls[0].indexOf("=")+1, urls[0].length())+":");
+								valueText.setText(urls[1].substring(urls[1].indexOf("=")+1, urls[1].length()));
+								keyText.setTextColor(activity.getResources().getColor(R.color.black));
+								valueText.setTextColor(activity.getResources().getColor(R.color.gray));
+								LinearLayout row = new LinearLayout(
 										activity);
-								ViewGroup.LayoutParams layoutPa = new ViewGroup.LayoutParams(
+								ViewGroup.LayoutParams rowParams = new ViewGroup.LayoutParams(
 										ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-								layoutA.setOrientation(LinearLayout.HORIZONTAL);
-								layoutA.setLayoutParams(layoutPa);
-								layoutA.addView(url1);
-								layoutA.addView(url2);
-								activity.moreLayout.addView(layoutA);
+								row.setOrientation(LinearLayout.HORIZONTAL);
+								row.setLayoutParams(rowParams);
+								row.addView(keyText);
+								row.addView(valueText);
+								activity.moreLayout.addView(row);
 								
 							}
 						} else if (url.contains(":") && url.contains("&")) {
 							String urls[] = url.split("&");
 							if (urls != null && urls.length > 0) {
 								for (int j = 0; j < urls.length; j++) {
-									String urlsV[] = urls[j].split(":");
-									if (urlsV != null && urlsV.length == 2) {
-										TextView url1 = new TextView(activity);
-										TextView url2 = new TextView(activity);
-										url1.setText(urlsV[0].substring(urlsV[0].indexOf("=")+1, urlsV[0].length())+":");
-										url2.setText(urlsV[1].substring(urlsV[1].indexOf("=")+1, urlsV[1].length()));
-										url1.setTextColor(activity.getResources().getColor(R.color.black));
-										url2.setTextColor(activity.getResources().getColor(R.color.gray));
-										LinearLayout layoutA = new LinearLayout(
+									String keyValue[] = urls[j].split(":");
+									if (keyValue != null && keyValue.length == 2) {
+										TextView keyText = new TextView(activity);
+										TextView valueText = new TextView(activity);
+										keyText.setText(keyValue[0].substring(keyValue[0].indexOf("=")+1, keyValue[0].length())+":");
+										valueText.setText(keyValue[1].substring(keyValue[1].indexOf("=")+1, keyValue[1].length()));
+										keyText.setTextColor(activity.getResources().getColor(R.color.black));
+										valueText.setTextColor(activity.getResources().getColor(R.color.gray));
+										LinearLayout row = new LinearLayout(
 												activity);
-										ViewGroup.LayoutParams layoutPa = new ViewGroup.LayoutParams(
+										ViewGroup.LayoutParams rowParams = new ViewGroup.LayoutParams(
 												ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-										layoutA.setOrientation(LinearLayout.HORIZONTAL);
-										layoutA.setLayoutParams(layoutPa);
-										layoutA.addView(url1);
-										layoutA.addView(url2);
-										activity.moreLayout.addView(layoutA);
+										row.setOrientation(LinearLayout.HORIZONTAL);
+										row.setLayoutParams(rowParams);
+										row.addView(keyText);
+										row.addView(valueText);
+										activity.moreLayout.addView(row);
 										
 									}
 								}
@@ -98,11 +98,11 @@ final class ScanGoodDetailHandler extends Handler {
 							
 								String urls[] = url.split("=");
 								if (urls != null && urls.length >= 2) {
-									ImageView url1 = new ImageView(activity);
-									ScanGoodDetailActivity.showImage(activity, url1, urls[1]);
-									ViewGroup.LayoutParams layoutPa = new ViewGroup.LayoutParams(200,180);
-									url1.setLayoutParams(layoutPa);
-									activity.moreLayout.addView(url1);
+									ImageView image = new ImageView(activity);
+									ScanGoodDetailActivity.showImage(activity, image, urls[1]);
+									ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(200,180);
+									image.setLayoutParams(imageParams);
+									activity.moreLayout.addView(image);
 								}
 								
 							

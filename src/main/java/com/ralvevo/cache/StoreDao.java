@@ -63,11 +63,11 @@ public final class StoreDao {
         try {
             db = databaseHelper.getWritableDatabase();
             c = db.rawQuery("select stores_id from collect_stores where stores_id=?", new String[]{item.getId()});
-            String i = null;
+            String storesId = null;
             while (c.moveToNext()) {
-                i = c.getString(c.getColumnIndex("stores_id"));
+                storesId = c.getString(c.getColumnIndex("stores_id"));
             }
-            if (i == null || "".equals(i)) {
+            if (storesId == null || "".equals(storesId)) {
                 db.execSQL("insert into collect_stores(stores_id,param, query, text,collect) values(?,?,?,?,?);",
                         new Object[]{item.getId(), item.getParam(), item.getQuery(), item.getText(), "1"});
             } else {
@@ -97,11 +97,11 @@ public final class StoreDao {
         try {
             db = databaseHelper.getWritableDatabase();
             c = db.rawQuery("select stores_id from browse_stores where stores_id=?", new String[]{item.getId()});
-            String i = null;
+            String storesId = null;
             while (c.moveToNext()) {
-                i = c.getString(c.getColumnIndex("stores_id"));
+                storesId = c.getString(c.getColumnIndex("stores_id"));
             }
-            if (i == null || "".equals(i)) {
+            if (storesId == null || "".equals(storesId)) {
                 db.execSQL("insert into browse_stores(stores_id,param, query, text,browse) values(?,?,?,?,?);",
                         new Object[]{item.getId(), item.getParam(), item.getQuery(), item.getText(), "1"});
             } else {
@@ -147,10 +147,10 @@ public final class StoreDao {
     public final boolean isCollected(String id) {
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
         Cursor c = db.rawQuery("select stores_id from collect_stores where stores_id=?", new String[]{id});
-        String i = null;
+        String storesId = null;
         try {
             while (c.moveToNext()) {
-                i = c.getString(c.getColumnIndex("stores_id"));
+                storesId = c.getString(c.getColumnIndex("stores_id"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,7 +158,7 @@ public final class StoreDao {
             if (c != null) c.close();
             if (db != null) db.close();
         }
-        if (i == null || "".equals(i)) {
+        if (storesId == null || "".equals(storesId)) {
             return false;
         } else {
             return true;
@@ -226,10 +226,10 @@ public final class StoreDao {
     public final boolean isBrowsed(String id) {
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
         Cursor c = db.rawQuery("select stores_id from browse_stores where stores_id=?", new String[]{id});
-        String i = null;
+        String storesId = null;
         try {
             while (c.moveToNext()) {
-                i = c.getString(c.getColumnIndex("stores_id"));
+                storesId = c.getString(c.getColumnIndex("stores_id"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -237,7 +237,7 @@ public final class StoreDao {
             if (c != null) c.close();
             if (db != null) db.close();
         }
-        if (i == null || "".equals(i)) {
+        if (storesId == null || "".equals(storesId)) {
             return false;
         } else {
             return true;

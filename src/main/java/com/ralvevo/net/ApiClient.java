@@ -39,11 +39,11 @@ public final class ApiClient {
         String show = jsonobj.getString("show");
         GoodItem item = null;
         if (show != null && show.length() > 2) {
-            JSONObject json1 = new JSONObject(show.substring(1, show.length() - 1));
+            JSONObject itemJson = new JSONObject(show.substring(1, show.length() - 1));
             item = new GoodItem();
-            item.setText(json1.getString("text"));
-            item.setParam(json1.getString("param"));
-            item.setQuery(json1.getString("query"));
+            item.setText(itemJson.getString("text"));
+            item.setParam(itemJson.getString("param"));
+            item.setQuery(itemJson.getString("query"));
         }
         return item;
     }
@@ -66,11 +66,11 @@ public final class ApiClient {
         String show = jsonobj.getString("show");
         GoodItem item = null;
         if (show != null && show.length() > 2) {
-            JSONObject json1 = new JSONObject(show.substring(1, show.length() - 1));
+            JSONObject itemJson = new JSONObject(show.substring(1, show.length() - 1));
             item = new GoodItem();
-            item.setText(json1.getString("text"));
-            item.setParam(json1.getString("param"));
-            item.setQuery(json1.getString("query"));
+            item.setText(itemJson.getString("text"));
+            item.setParam(itemJson.getString("param"));
+            item.setQuery(itemJson.getString("query"));
         }
         return item;
     }
@@ -115,11 +115,6 @@ public final class ApiClient {
             url.append("&prodDate=" + index);
         url.append("&format=" + format);
         String result = url.toString();
-        String test = "helj?&?&kjf?&d";
-        if (test.contains("?&")) {
-            test.replace("?&", "?");
-        }
-        test.replace("?&", "?");
         if (result.contains("?&"))
             result = result.replace("?&", "?");
         return result;
@@ -227,11 +222,11 @@ public final class ApiClient {
         String show = jsonobj.getString("show");
         AttachedInfo item = null;
         if (show.length() > 2) {
-            JSONObject json1 = new JSONObject(show.substring(1, show.length() - 1));
+            JSONObject itemJson = new JSONObject(show.substring(1, show.length() - 1));
             item = new AttachedInfo();
-            item.setText(json1.getString("text"));
-            item.setParam(json1.getString("param"));
-            item.setQuery(json1.getString("query"));
+            item.setText(itemJson.getString("text"));
+            item.setParam(itemJson.getString("param"));
+            item.setQuery(itemJson.getString("query"));
         }
         return item;
     }
@@ -312,11 +307,11 @@ public final class ApiClient {
         String show = jsonobj.getString("show");
         GoodItem item = null;
         if (show.length() > 2) {
-            JSONObject json1 = new JSONObject(show.substring(1, show.length() - 1));
+            JSONObject itemJson = new JSONObject(show.substring(1, show.length() - 1));
             item = new GoodItem();
-            item.setText(json1.getString("text"));
-            item.setParam(json1.getString("param"));
-            item.setQuery(json1.getString("query"));
+            item.setText(itemJson.getString("text"));
+            item.setParam(itemJson.getString("param"));
+            item.setQuery(itemJson.getString("query"));
         }
         return item;
     }

@@ -21,11 +21,11 @@ public final class CategoryAdapter extends BaseAdapter {
   List categories;
   LayoutInflater inflater;
 
-  public CategoryAdapter(Context context2, String code2) {
-    context = context2;
-    code = code2;
-    inflater = LayoutInflater.from(context2);
-    categories = parseCategories(code2);
+  public CategoryAdapter(Context context, String code) {
+    this.context = context;
+    this.code = code;
+    inflater = LayoutInflater.from(context);
+    categories = parseCategories(code);
   }
 
   private CategoryItem getCategory(int i) {
@@ -33,24 +33,24 @@ public final class CategoryAdapter extends BaseAdapter {
   }
 
   private static List parseCategories(String s) {
-    String as[] = s.split("\r\n");
+    String lines[] = s.split("\r\n");
     int i = 0;
     List list = new ArrayList();
-    int j = as.length;
-    if (!StringUtil.hasHeader(as)) {
-      as = StringUtil.dropFirst(as);
+    int j = lines.length;
+    if (!StringUtil.hasHeader(lines)) {
+      lines = StringUtil.dropFirst(lines);
       i = 1;
       j--;
     } else {
       i = 2;
     }
     for (; i < j; i++) {
-      String s1 = as[i];
-      String as1[] = s1.split(":");
-      if (as1.length == 2) {
+      String line = lines[i];
+      String fields[] = line.split(":");
+      if (fields.length == 2) {
         CategoryItem categoryitem = new CategoryItem();
-        categoryitem.setCode(as1[0]);
-        categoryitem.setName(as1[1]);
+        categoryitem.setCode(fields[0]);
+        categoryitem.setName(fields[1]);
         list.add(categoryitem);
       }
     }
@@ -72,35 +72,35 @@ public final class CategoryAdapter extends BaseAdapter {
   }
 
   public final long getItemId(int i) {
-    return (long) i;
+    return i;
   }
 
   public final View getView(int i, View view, ViewGroup viewgroup) {
     CategoryItem categoryitem;
-    View view1;
+    View row;
     categoryitem = getCategory(i);
     if (view == null) {
-      view1 = inflater.inflate(R.layout.pc_goodcategoriesadapter, null);
+      row = inflater.inflate(R.layout.pc_goodcategoriesadapter, null);
     } else {
-      view1 = view;
+      row = view;
     }
-    TextView textview = (TextView) view1.findViewById(R.id.pc_goodcategoriesadapter_ly_txt);
-    TextView textview1 = (TextView) view1.findViewById(R.id.pc_goodcategoriesadapter_ly_txt_code);
+    TextView nameText = (TextView) row.findViewById(R.id.pc_goodcategoriesadapter_ly_txt);
+    TextView codeText = (TextView) row.findViewById(R.id.pc_goodcategoriesadapter_ly_txt_code);
     String s = categoryitem.getCode();
     int j;
     if (s.length() == 6)
       j = 22;
     else
       j = 14;
-    textview.setTextSize(j);
+    nameText.setTextSize(j);
     if (s.length() == 6) {
       j = Color.BLUE;
     } else {
       j = Color.BLACK;
     }
-    textview.setTextColor(j);
-    textview.setText(categoryitem.getName());
-    textview1.setText(s);
-    return view1;
+    nameText.setTextColor(j);
+    nameText.setText(categoryitem.getName());
+    codeText.setText(s);
+    return row;
   }
 }
