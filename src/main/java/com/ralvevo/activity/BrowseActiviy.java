@@ -65,8 +65,8 @@ public class BrowseActiviy extends Activity {
 		pager = (MyViewPaper) findViewById(R.id.content_paper);
 		pager.setAdapter(new BrowsePagerAdapter(this, pages));
 
-		findViewById(R.id.tab_goods).setOnClickListener(new BrowseTabResetListener(this));
-		findViewById(R.id.tab_stores).setOnClickListener(new BrowseTabListener(this));
+		findViewById(R.id.tab_goods).setOnClickListener(new BrowseGoodsTabListener(this));
+		findViewById(R.id.tab_stores).setOnClickListener(new BrowseStoresTabListener(this));
 		findViewById(R.id.to_collect).setOnClickListener(new BrowseCollectListener(this));
 		View.OnClickListener clickListener = new BrowseClickListener(this);
 		findViewById(R.id.home).setOnClickListener(clickListener);

@@ -64,8 +64,8 @@ public class CollectActiviy extends Activity {
 		// 与浏览记录共用页面适配器
 		pager.setAdapter(new BrowsePagerAdapter(null, pages));
 
-		findViewById(R.id.tab_goods).setOnClickListener(new CollectTabZeroClickListener(this));
-		findViewById(R.id.tab_stores).setOnClickListener(new CollectTabOneClickListener(this));
+		findViewById(R.id.tab_goods).setOnClickListener(new CollectGoodsTabListener(this));
+		findViewById(R.id.tab_stores).setOnClickListener(new CollectStoresTabListener(this));
 		findViewById(R.id.to_browse).setOnClickListener(new CollectBrowseClickListener(this));
 		View.OnClickListener clickListener = new CollectClickListener(this);
 		findViewById(R.id.home).setOnClickListener(clickListener);

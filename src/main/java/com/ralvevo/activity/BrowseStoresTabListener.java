@@ -2,12 +2,12 @@ package com.ralvevo.activity;
 
 import android.view.View;
 
-final class BrowseTabListener
+final class BrowseStoresTabListener
   implements View.OnClickListener
 {
   final BrowseActiviy activity;
 
-  BrowseTabListener(BrowseActiviy paramBrowseActiviy)
+  BrowseStoresTabListener(BrowseActiviy paramBrowseActiviy)
   {
     this.activity = paramBrowseActiviy;
   }

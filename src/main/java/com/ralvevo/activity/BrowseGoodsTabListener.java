@@ -2,12 +2,12 @@ package com.ralvevo.activity;
 
 import android.view.View;
 
-final class BrowseTabResetListener
+final class BrowseGoodsTabListener
   implements View.OnClickListener
 {
   final BrowseActiviy activity;
 
-  BrowseTabResetListener(BrowseActiviy paramBrowseActiviy)
+  BrowseGoodsTabListener(BrowseActiviy paramBrowseActiviy)
   {
     this.activity = paramBrowseActiviy;
   }

@@ -2,10 +2,10 @@ package com.ralvevo.activity;
 
 import android.view.View;
 
-final class CollectTabOneClickListener implements android.view.View.OnClickListener {
+final class CollectStoresTabListener implements android.view.View.OnClickListener {
   final CollectActiviy activity;
 
-  CollectTabOneClickListener(CollectActiviy collectactiviy) {
+  CollectStoresTabListener(CollectActiviy collectactiviy) {
     activity = collectactiviy;
   }
 

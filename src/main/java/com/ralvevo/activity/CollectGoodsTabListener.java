@@ -2,10 +2,10 @@ package com.ralvevo.activity;
 
 import android.view.View;
 
-final class CollectTabZeroClickListener implements android.view.View.OnClickListener {
+final class CollectGoodsTabListener implements android.view.View.OnClickListener {
   final CollectActiviy activity;
 
-  CollectTabZeroClickListener(CollectActiviy collectactiviy) {
+  CollectGoodsTabListener(CollectActiviy collectactiviy) {
     activity = collectactiviy;
   }
 
