@@ -126,9 +126,9 @@ public final class NFCardActivity extends Activity implements Html.TagHandler,
 
 	@Override
 	protected final void onNewIntent(Intent intent) {
-		ComponentName cn1 = new ComponentName(getClass().getPackage().getName(),
+		ComponentName component = new ComponentName(getClass().getPackage().getName(),
 				"." + getClass().getSimpleName());
-		intent.setComponent(cn1);
+		intent.setComponent(component);
 
 		Parcelable tag = intent
 				.getParcelableExtra(NfcAdapter.EXTRA_TAG);
@@ -159,8 +159,8 @@ public final class NFCardActivity extends Activity implements Html.TagHandler,
 							return;
 						}
 						// 匹配查询连接
-						int ms = content.indexOf("http://trace.example/f/");
-						if (ms != -1) {
+						int linkStart = content.indexOf("http://trace.example/f/");
+						if (linkStart != -1) {
 							Intent traceIntent = new Intent(
 									this,
 									ScanGoodDetailActivity.class);
@@ -168,7 +168,7 @@ public final class NFCardActivity extends Activity implements Html.TagHandler,
 							// 跳过链接前缀，截取其后（至多）20位追溯码
 							traceIntent.putExtra(
 									"traceback_code",
-									content.substring(ms + 23, Math.min(ms + 43, content.length())));
+									content.substring(linkStart + 23, Math.min(linkStart + 43, content.length())));
 							traceIntent.putExtra("uid", uid);
 							startActivity(traceIntent);
 							return;
@@ -192,9 +192,9 @@ public final class NFCardActivity extends Activity implements Html.TagHandler,
 						return;
 					}else if(format!=null&&format.endsWith("T")){
 						//匹配查询连接
-						int ms = content
+						int linkStart = content
 								.indexOf("http://trace.example/f/");
-						if (ms != -1) {
+						if (linkStart != -1) {
 							if (!CacheUtil
 									.isNetworkAvailable(this)) {
 								Toast.makeText(
@@ -210,7 +210,7 @@ public final class NFCardActivity extends Activity implements Html.TagHandler,
 							// 跳过链接前缀，截取其后（至多）20位追溯码
 							traceIntent.putExtra(
 									"traceback_code",
-									content.substring(ms + 23, Math.min(ms + 43, content.length())));
+									content.substring(linkStart + 23, Math.min(linkStart + 43, content.length())));
 							traceIntent.putExtra("uid", uid);
 							startActivity(traceIntent);
 							return;
